@@ -1,0 +1,24 @@
+package com.evnetia.star;
+
+import com.evnetia.star.ads.AdListener2;
+
+/**
+ * Shows banner_PUASE; failures are ignored.
+ */
+class BannerPauseCallback implements AdListener2 {
+
+	@Override
+	public void onAdLoaded() {
+		try {
+			// Exceptions are swallowed.
+			SDK.adView.addView(SDK.banner_PUASE);
+			SDK.hideOtherBanner();
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	public void onAdFailed() {
+		
+	}
+}

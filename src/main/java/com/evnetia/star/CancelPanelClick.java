@@ -1,0 +1,28 @@
+package com.evnetia.star;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evnetia.star.ui.OnCancelListener;
+
+/**
+ * Dismisses the panel dialog and then notifies the cancel listener if one is set.
+ */
+class CancelPanelClick implements View.OnClickListener {
+
+	private final Dialog dialog;
+	private final OnCancelListener cancelListener;
+
+	CancelPanelClick(Dialog dialog, OnCancelListener cancelListener) {
+		this.dialog = dialog;
+		this.cancelListener = cancelListener;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		// Null listeners are allowed.
+		if (cancelListener != null)
+			cancelListener.onCancelEvent();
+	}
+}

@@ -1,0 +1,15 @@
+package com.evnetia.star;
+
+import com.chartboost.sdk.Chartboost;
+
+/**
+ * Asks Chartboost to cache an interstitial.
+ */
+class ChartboostCacheRunnable implements Runnable {
+
+	@Override
+	public void run() {
+		Chartboost.sharedChartboost().cacheInterstitial();
+	}
+
+}

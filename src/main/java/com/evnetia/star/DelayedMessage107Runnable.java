@@ -1,0 +1,17 @@
+package com.evnetia.star;
+
+/**
+ * Sleeps 1000 ms, then posts message 107, even if interrupted.
+ */
+class DelayedMessage107Runnable implements Runnable {
+
+	@Override
+	public void run() {
+		try {
+			Thread.sleep(1000);
+		} catch (Exception e) {
+
+		}
+		SDK.handler.sendEmptyMessage(107);
+	}
+}

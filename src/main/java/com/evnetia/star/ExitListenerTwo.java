@@ -1,0 +1,16 @@
+package com.evnetia.star;
+
+import com.evnetia.star.ui.OnExitListener;
+
+class ExitListenerTwo implements OnExitListener {
+    final FeatureTestActivity activity;
+
+    ExitListenerTwo(FeatureTestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onExitEvent() {
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+}

@@ -1,0 +1,81 @@
+package com.evnetia.star;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+// 先下载到临时文件,读取完整后才改名为目标文件,否则删除临时文件
+class FileDownloadTask implements Runnable {
+    private final String targetPath;
+    private final String url;
+    final BaseApplication owner;
+
+    FileDownloadTask(BaseApplication owner, String targetPath, String url) {
+        this.owner = owner;
+        this.targetPath = targetPath;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        String tempPath = String.valueOf(this.targetPath) + "_tmp";
+        boolean downloadSuccess = false;
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(this.url).openConnection();
+            conn.setConnectTimeout(30000);
+            conn.setReadTimeout(30000);
+            if (conn.getResponseCode() == 200) {
+                InputStream is = conn.getInputStream();
+                FileOutputStream fo = new FileOutputStream(tempPath);
+                BufferedInputStream bis = new BufferedInputStream(is);
+                byte[] temp = new byte[1024];
+                while (true) {
+                    int i = bis.read(temp);
+                    if (i == -1) {
+                        break;
+                    }
+                    fo.write(temp, 0, i);
+                }
+                downloadSuccess = true;
+                fo.flush();
+                fo.close();
+                is.close();
+            }
+            File tempFile2 = new File(tempPath);
+            if (downloadSuccess) {
+                tempFile2.renameTo(new File(this.targetPath));
+            } else if (tempFile2.exists()) {
+                tempFile2.delete();
+            }
+        } catch (MalformedURLException e1) {
+            e1.printStackTrace();
+            File tempFile3 = new File(tempPath);
+            if (downloadSuccess) {
+                tempFile3.renameTo(new File(this.targetPath));
+            } else if (tempFile3.exists()) {
+                tempFile3.delete();
+            }
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            File tempFile4 = new File(tempPath);
+            if (downloadSuccess) {
+                tempFile4.renameTo(new File(this.targetPath));
+            } else if (tempFile4.exists()) {
+                tempFile4.delete();
+            }
+        } catch (Throwable th) {
+            File tempFile5 = new File(tempPath);
+            if (downloadSuccess) {
+                tempFile5.renameTo(new File(this.targetPath));
+            } else if (tempFile5.exists()) {
+                tempFile5.delete();
+            }
+            throw th;
+        }
+    }
+}

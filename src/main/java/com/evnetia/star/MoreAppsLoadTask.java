@@ -1,0 +1,37 @@
+package com.evnetia.star;
+
+import android.text.TextUtils;
+
+import com.evnetia.star.model.MoreAppEntry;
+
+class MoreAppsLoadTask implements Runnable {
+    final ConfigLoadTask owner;
+
+    MoreAppsLoadTask(ConfigLoadTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        String name = "apps.more";
+        int i = Constant.url.lastIndexOf("/");
+        if (i >= 0) {
+            name = Constant.url.substring(i + 1);
+        }
+        String jsonData = this.owner.owner.readCachedFile(name);
+        MoreAppsParser parser = new MoreAppsParser(jsonData.toString());
+        parser.parse();
+        this.owner.owner.spareList.clear();
+        this.owner.owner.spareList.addAll(parser.getItems());
+        int len = this.owner.owner.spareList.size();
+        for (int j = 0; j < len; j++) {
+            MoreAppEntry item = (MoreAppEntry) this.owner.owner.spareList.get(j);
+            if (!(TextUtils.isEmpty(item.iconUrl) || !item.iconUrl.startsWith("http://"))) {
+                this.owner.owner.downloadImage(item.iconUrl);
+            }
+        }
+        if (this.owner.owner.getApplicationContext() instanceof GameApplication) {
+            ((GameApplication) this.owner.owner.getApplicationContext()).setMoreAppsJson(jsonData.toString());
+        }
+    }
+}

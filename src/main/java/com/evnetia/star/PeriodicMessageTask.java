@@ -1,0 +1,21 @@
+package com.evnetia.star;
+
+// 按固定间隔向 SDK.handler 发送消息 108
+class PeriodicMessageTask implements Runnable {
+    private final int intervalMillis;
+
+    PeriodicMessageTask(int intervalMillis) {
+        this.intervalMillis = intervalMillis;
+    }
+
+    @Override
+    public void run() {
+        while (SDK.isAirpushThread) {
+            SDK.handler.sendEmptyMessage(108);
+            try {
+                Thread.sleep(intervalMillis);
+            } catch (InterruptedException ignored) {
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.evnetia.star.ads;
+
+/**
+ * Reports whether a banner managed to fill itself.
+ */
+public interface AdListener2 {
+	public void onAdLoaded();
+	public void onAdFailed();
+}

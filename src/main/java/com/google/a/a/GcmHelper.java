@@ -1,0 +1,7 @@
+package com.google.a.a;
+
+/**
+ * Has no members.
+ */
+public class GcmHelper {
+}
