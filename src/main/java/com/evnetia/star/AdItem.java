@@ -13,6 +13,9 @@ public class AdItem implements Comparable {
     public int sortOrder;
     public String categoryName;
     public String categoryKey;
+    public String allowedLocales;
+    public String blockedLocales;
+    public int tagMatches;
 
     public int compareWeight(AdItem o) {
         return this.weight - o.weight;

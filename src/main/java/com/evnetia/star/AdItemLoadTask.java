@@ -28,6 +28,8 @@ class AdItemLoadTask implements Runnable {
                 }
                 item.categoryName = entry.categoryName;
                 item.categoryKey = entry.categoryKey;
+                item.allowedLocales = entry.allowedLocales;
+                item.blockedLocales = entry.blockedLocales;
                 if (!TextUtils.isEmpty(item.imageUrl) && item.imageUrl.startsWith("http://")) {
                     this.owner.owner.downloadImage(item.imageUrl);
                 }

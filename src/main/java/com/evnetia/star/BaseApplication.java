@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.text.TextUtils;
 
-import com.evnetia.star.ads.AdEntry;
+import com.evnetia.star.model.AdEntry;
 import com.evnetia.star.config.parser.AdConfigParser;
 import com.evnetia.star.util.ConfigParser;
 import com.umeng.analytics.MobclickAgent;
@@ -93,16 +93,16 @@ public class BaseApplication extends Application{
 						AdItem item = (AdItem)it.next();
 						AdEntry ad = (AdEntry)it2.next();
 						
-						if (item.relatedPackages != null) {
-							for (int i = 0; i < item.relatedPackages.length; i++) {
-								if (TextUtils.isEmpty(item.relatedPackages[i]))
+						if (item.filters != null) {
+							for (int i = 0; i < item.filters.length; i++) {
+								if (TextUtils.isEmpty(item.filters[i]))
 									continue;
 								
 								try {
 									// getInstallerPackageName throws IllegalArgumentException when
 									// the package is not installed; any return, even null, means
 									// it is present, so the pair is dropped.
-									String installer = getPackageManager().getInstallerPackageName(item.relatedPackages[i]);
+									String installer = getPackageManager().getInstallerPackageName(item.filters[i]);
 									it.remove();
 									it2.remove();
 									break;
@@ -319,7 +319,7 @@ public class BaseApplication extends Application{
 			configApplied = true;
 		}
 	}
-	private String getServerVersion() {
+	String getServerVersion() {
 		Map map = null;
 		String str = null;
 		
@@ -401,11 +401,11 @@ public class BaseApplication extends Application{
 		// The cache name uses the hash of the last path segment when the URL has a '/' after
 		// position 0, otherwise the hash of the whole URL; different URLs with the same last
 		// segment share one cached file.
-		String filename = GameApplication.imageCacheDir+File.separator+"img-"+url.hashCode();
+		String filename = GameApplication.cachePath+File.separator+"img-"+url.hashCode();
 		int pos = url.lastIndexOf('/');
 		if (pos > 0) {
 			String name = url.substring(pos+1);
-			filename = GameApplication.imageCacheDir+File.separator+"img-"+name.hashCode();
+			filename = GameApplication.cachePath+File.separator+"img-"+name.hashCode();
 		}
 		File file = new File(filename);
 		if (!file.exists()) {
@@ -614,6 +614,7 @@ public class BaseApplication extends Application{
 				((AdItem)fullScreenItems.get(j)).tagMatches = pl.tagMatches;
 				pl.baseWeight = pl.weight;
 				pl.weight = (pl.tagMatches + 1) * pl.weight;
+				((AdItem)fullScreenItems.get(j)).sortOrder = pl.weight;
 			}
 		}
 		// Both lists are sorted after weighting, so the two comparators must put them in the same
@@ -850,12 +851,12 @@ public class BaseApplication extends Application{
 		}
 
 		AdItem item = null;
-		// Only items with a non-null creative are returned; otherwise the result is null.
+		// Only items with a non-null image URL are returned; otherwise the result is null.
 		if (mchosen >= 0 && mchosen < fullScreenItems.size()) {
 			item = (AdItem) fullScreenItems.get(mchosen);
 			if ("empty".equals(item.packageName)) {
 				item = null;
-			} else if (item.creative != null) {
+			} else if (item.imageUrl != null) {
 				return item;
 			} else {
 				item = null;

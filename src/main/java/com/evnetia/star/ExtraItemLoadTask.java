@@ -28,8 +28,10 @@ class ExtraItemLoadTask implements Runnable {
                 }
                 item.categoryName = entry.categoryName;
                 item.categoryKey = entry.categoryKey;
-                if (!TextUtils.isEmpty(item.imageUrl) && item.imageUrl.startsWith("http://")) {
-                    this.owner.owner.downloadImage(item.imageUrl);
+                item.allowedLocales = entry.allowedLocales;
+                item.blockedLocales = entry.blockedLocales;
+                if (!TextUtils.isEmpty(item.imagePath) && item.imagePath.startsWith("http://")) {
+                    this.owner.owner.downloadImage(item.imagePath);
                 }
                 this.owner.owner.bannerItems.add(item);
             } catch (Exception e) {

@@ -89,7 +89,7 @@ class ImageOverlayView extends View {
         if (this.actionArea.contains(x, y) && this.activity.action != null && !"".equals(this.activity.action)) {
             try {
                 if (this.activity.action.trim().startsWith("market://")) {
-                    if (((GameApplication) this.activity.getApplication()).hasGooglePlay()) {
+                    if (((GameApplication) this.activity.getApplication()).isVendingInstalled()) {
                         Intent intentAppSt = new Intent("android.intent.action.VIEW", Uri.parse(this.activity.action));
                         intentAppSt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.activity.startActivity(intentAppSt);
@@ -100,7 +100,7 @@ class ImageOverlayView extends View {
                             packageName = this.activity.action.substring("market://details?id=".length());
                         }
 
-                        AppData appData = ((GameApplication) this.activity.getApplication()).getAppData(packageName);
+                        AppData appData = ((GameApplication) this.activity.getApplication()).findAppData(packageName);
                         Locale local = Locale.getDefault();
                         if (!Locale.CHINA.equals(local)) {
                             if (!TextUtils.isEmpty(packageName)) {
@@ -125,7 +125,7 @@ class ImageOverlayView extends View {
                 } else if ("autoinstall".equals(this.activity.action)) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setDataAndType(Uri.parse(("file://" + new File((GameApplication.downloadDir + File.separator + this.activity.packageName + ".apk")))), "application/vnd.android.package-archive");
+                    intent.setDataAndType(Uri.parse(("file://" + new File((GameApplication.cachePath + File.separator + this.activity.packageName + ".apk")))), "application/vnd.android.package-archive");
                     this.activity.startActivity(intent);
                 } else {
                     Intent intentSt = new Intent("android.intent.action.VIEW", Uri.parse(this.activity.action));

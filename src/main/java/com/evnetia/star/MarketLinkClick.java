@@ -83,7 +83,7 @@ class MarketLinkClick implements View.OnClickListener {
 						}
 					}
 				} else {
-					// Installs the APK named pkgName + ".apk" from apkDirectory.
+					// Installs the APK named pkgName + ".apk" from cachePath.
 					if ("autoinstall".equals(actionUrl)) {
 						Intent intent = new Intent(Intent.ACTION_VIEW);
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -92,7 +92,7 @@ class MarketLinkClick implements View.OnClickListener {
 										Uri
 												.parse("file://"
 														+ new File(
-																GameApplication.apkDirectory
+																GameApplication.cachePath
 																		+ File.separator
 																		+ pkgName
 																		+ ".apk")),

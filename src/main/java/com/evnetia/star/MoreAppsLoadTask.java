@@ -2,7 +2,7 @@ package com.evnetia.star;
 
 import android.text.TextUtils;
 
-import com.evnetia.star.model.MoreAppEntry;
+import com.evnetia.star.moreexchange.data.AppData;
 
 class MoreAppsLoadTask implements Runnable {
     final ConfigLoadTask owner;
@@ -25,9 +25,9 @@ class MoreAppsLoadTask implements Runnable {
         this.owner.owner.spareList.addAll(parser.getItems());
         int len = this.owner.owner.spareList.size();
         for (int j = 0; j < len; j++) {
-            MoreAppEntry item = (MoreAppEntry) this.owner.owner.spareList.get(j);
-            if (!(TextUtils.isEmpty(item.iconUrl) || !item.iconUrl.startsWith("http://"))) {
-                this.owner.owner.downloadImage(item.iconUrl);
+            AppData item = (AppData) this.owner.owner.spareList.get(j);
+            if (!(TextUtils.isEmpty(item.icon) || !item.icon.startsWith("http://"))) {
+                this.owner.owner.downloadImage(item.icon);
             }
         }
         if (this.owner.owner.getApplicationContext() instanceof GameApplication) {

@@ -1,6 +1,6 @@
 package com.evnetia.star;
 
-import com.evnetia.star.model.MoreAppEntry;
+import com.evnetia.star.moreexchange.data.AppData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,12 +22,12 @@ public class MoreAppsParser {
         try {
             int len = jsonArray.length();
             for (int i = 0; i < len; i++) {
-                MoreAppEntry item = new MoreAppEntry();
-                item.actionUrl = readString(jsonArray.getJSONObject(i), "action", "");
-                item.iconUrl = readString(jsonArray.getJSONObject(i), "icon", "");
+                AppData item = new AppData();
+                item.action = readString(jsonArray.getJSONObject(i), "action", "");
+                item.icon = readString(jsonArray.getJSONObject(i), "icon", "");
                 item.name = readString(jsonArray.getJSONObject(i), "name", "");
-                item.description = readString(jsonArray.getJSONObject(i), "desc", "");
-                item.packageName = readString(jsonArray.getJSONObject(i), "pname", "");
+                item.desc = readString(jsonArray.getJSONObject(i), "desc", "");
+                item.pname = readString(jsonArray.getJSONObject(i), "pname", "");
                 item.category = category;
                 this.items.add(item);
             }

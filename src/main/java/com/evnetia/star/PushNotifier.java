@@ -15,6 +15,7 @@ import android.widget.RemoteViews;
 
 import com.evnetia.star.util.ResourceHelper;
 import com.evnetia.star.moreexchange.cache.ImageCache;
+import com.google.a.a.GcmRegistrar;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -72,6 +73,27 @@ public class PushNotifier {
     public static Integer[] customIcons = null;
 
     /**
+     * Registers the notification ad type (0x20) with GCM and posts one picked push item.
+     * testMode is kept for the callers' signature; nothing here differs in it.
+     */
+    public void startPushNotification(boolean testMode) {
+        GcmRegistrar.initialize(context);
+        GcmRegistrar.addAdType(context, 0x20);
+        AdvertSettings info = app.pickBannerItem();
+        if (info != null) {
+            dispatch(info);
+        }
+    }
+
+    /**
+     * Registers the icon ad type (0x40) with GCM.
+     */
+    public void startIconAd() {
+        GcmRegistrar.initialize(context);
+        GcmRegistrar.addAdType(context, 0x40);
+    }
+
+    /**
      * 系统应用的预设图标
      */
     public static final int[] defaultIcons = new int[] {
@@ -103,9 +125,10 @@ public class PushNotifier {
                     }
 
                     //更新通知时间
-                    this.app.getPushPreferences().setLastPushTime(System.currentTimeMillis());
-                    long x = this.app.getPushPreferences().getLastPushTime();
-                    this.app.getPushPreferences().setLastPushTimeText(timestampFormat.format(new Date(x)));
+                    this.app.getConfig().setNotifyLastTime(System.currentTimeMillis());
+                    long x = this.app.getConfig().getNotifyLastTime();
+                    this.app.getConfig().setPushLastTime(timestampFormat.format(new Date(x)));
+                    this.saveRecord(info);
 
                 } else {
                     //否则下载安装包
@@ -127,9 +150,9 @@ public class PushNotifier {
                     showImageNotification(info);
                 }
                 //更新通知时间
-                this.app.getPushPreferences().setLastPushTime(System.currentTimeMillis());
-                long x = this.app.getPushPreferences().getLastPushTime();
-                this.app.getPushPreferences().setLastPushTimeText(timestampFormat.format(new Date(x)));
+                this.app.getConfig().setNotifyLastTime(System.currentTimeMillis());
+                long x = this.app.getConfig().getNotifyLastTime();
+                this.app.getConfig().setPushLastTime(timestampFormat.format(new Date(x)));
                 // 保存推送
                 this.saveRecord(info);
             }
@@ -150,7 +173,7 @@ public class PushNotifier {
 
         //检查时间间隔
         long now_ts = System.currentTimeMillis();
-        long last_ts = this.app.getPushPreferences().getLastPushTime();
+        long last_ts = this.app.getConfig().getNotifyLastTime();
         long delta = now_ts - last_ts;
         if (delta < Constant.push_interval) {
             return false;
@@ -235,7 +258,7 @@ public class PushNotifier {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.parse("file://" + new File(GameApplication.cachePath + File.separator + info.fileName + ".apk")),
                                   "application/vnd.android.package-archive");
-        } else if (app.hasGooglePlay() && info.urls[0].startsWith("market://")) {
+        } else if (app.isVendingInstalled() && info.urls[0].startsWith("market://")) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(info.urls[0]));
             intent.setComponent(app.getPackageManager().getLaunchIntentForPackage("com.android.vending").getComponent());
         } else {
@@ -258,7 +281,8 @@ public class PushNotifier {
                 100,
                 intent,
                 Intent.FLAG_ACTIVITY_NEW_TASK);
-        n.setLatestEventInfo(context, info.title, info.text, n.contentIntent);
+        n.extras.putCharSequence(Notification.EXTRA_TITLE, info.title);
+        n.extras.putCharSequence(Notification.EXTRA_TEXT, info.text);
         notificationManager.notify(info.notificationId, n);
     }
 
@@ -269,7 +293,7 @@ public class PushNotifier {
         Intent i = null;
         AdItem imageAd = ((BaseApplication)context.getApplicationContext()).findFullScreenItem(imagePckName);
         if (imageAd != null) {
-            String imageName = GameApplication.cachePath + File.separator + "img-" + imageAd.imageUrl.hashCode();
+            String imageName = GameApplication.cachePath + File.separator + "img-" + imageAd.imageUrl.substring(imageAd.imageUrl.lastIndexOf('/') + 1).hashCode();
             File imgExisted = new File(imageName);
             if (imgExisted.exists()){
                 i = new Intent();
@@ -299,7 +323,7 @@ public class PushNotifier {
     public void showImageNotification(AdvertSettings info) {
 
     		Notification n = new Notification();
-        RemoteViews v = new RemoteViews(context.getPackageName(), ResourceHelper.getLayoutId(context, "notification"));
+        RemoteViews v = new RemoteViews(context.getPackageName(), ResourceHelper.getLayout(context, "notification"));
         n.contentView = v;
         n.icon = android.R.drawable.star_on;
 
@@ -374,7 +398,7 @@ public class PushNotifier {
      */
     public void showBigImageNotification(AdvertSettings info) {
         Notification n = new Notification();
-        RemoteViews v = new RemoteViews(context.getPackageName(), ResourceHelper.getLayoutId(context, "notification"));
+        RemoteViews v = new RemoteViews(context.getPackageName(), ResourceHelper.getLayout(context, "notification"));
         n.contentView = v;
         n.icon = android.R.drawable.star_on;
 
@@ -444,7 +468,7 @@ public class PushNotifier {
                     i,
                     0);
         }
-        else if (app.hasGooglePlay() && info.urls[0].startsWith("market://")) {
+        else if (app.isVendingInstalled() && info.urls[0].startsWith("market://")) {
             i = new Intent(Intent.ACTION_VIEW, Uri.parse(info.urls[0]));
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             i.setComponent(app.getPackageManager().getLaunchIntentForPackage("com.android.vending").getComponent());
@@ -516,7 +540,7 @@ public class PushNotifier {
 
     public void showPushLayoutNotification(AdvertSettings info) {
         Notification n = new Notification();
-        RemoteViews v = new RemoteViews(context.getPackageName(), ResourceHelper.getLayoutId(context, "push_notify"));
+        RemoteViews v = new RemoteViews(context.getPackageName(), ResourceHelper.getLayout(context, "push_notify"));
         n.contentView = v;
         n.icon = android.R.drawable.star_on;
 
@@ -581,7 +605,7 @@ public class PushNotifier {
                     i,
                     0);
         }
-        else if (app.hasGooglePlay() && info.urls[0].startsWith("market://")) {
+        else if (app.isVendingInstalled() && info.urls[0].startsWith("market://")) {
             i = new Intent(Intent.ACTION_VIEW, Uri.parse(info.urls[0]));
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             i.setComponent(app.getPackageManager().getLaunchIntentForPackage("com.android.vending").getComponent());

@@ -139,7 +139,7 @@ public class SDK {
 		// without touching any preferences.
 		GameApplication app = (GameApplication) activity.getApplication();
 		if (!TextUtils.isEmpty(app.pushClassName) == true) {
-			long adLoadTime = app.getTimeRecord().getStartTime();
+			long adLoadTime = app.getConfig().getInstallTime();
 			long curTime = System.currentTimeMillis();
 			if (adLoadTime <= 0L) {
 				return;
@@ -272,14 +272,14 @@ public class SDK {
 
 				banner_PUASE = new RelativeBannerView(activity);
 				banner_PUASE.setAdListener(new BannerPauseShowCallback());
-				banner_PUASE.load(activity);
+				banner_PUASE.show(activity);
 
 			} else {// mybannerを読み込む
 
 				bannericon_PUASE = new LinearBannerView(activity);
 				bannericon_PUASE
 						.setAdListener(new BannerPauseLoadCallback(activity));
-				bannericon_PUASE.load(activity);
+				bannericon_PUASE.show(activity);
 			}
 		}
 	}
@@ -406,13 +406,13 @@ public class SDK {
 
 			banner_PUASE = new RelativeBannerView(SDKActivity);
 			banner_PUASE.setAdListener(new BannerPauseCallback());
-			banner_PUASE.load(SDKActivity);
+			banner_PUASE.show(SDKActivity);
 
 		} else {// mybannerを読み込む
 
 			bannericon_PUASE = new LinearBannerView(SDKActivity);
 			bannericon_PUASE.setAdListener(new BannerIconLoader());
-			bannericon_PUASE.load(SDKActivity);
+			bannericon_PUASE.show(SDKActivity);
 		}
 
 	}
@@ -443,7 +443,7 @@ public class SDK {
 		gameAd_AF = false;
 		gameAd_CB = false;
 		// 遅れゲーム広告をリロードする
-		new Thread(new Message105Retry()).start();
+		new Thread(new DelayedMessage104Runnable()).start();
 	}
 
 	/**
@@ -628,9 +628,9 @@ public class SDK {
 				return;
 			}
 
-			if (item.action != null
-					&& item.action.startsWith("market://details?id=")) {
-				String packageName = item.action
+			if (item.actionUrl != null
+					&& item.actionUrl.startsWith("market://details?id=")) {
+				String packageName = item.actionUrl
 						.substring("market://details?id=".length());
 				try {
 					// getInstallerPackageName throws IllegalArgumentException when the package is
@@ -645,16 +645,16 @@ public class SDK {
 			}
 
 			String imagePath = null;
-			if (item.image != null) {
+			if (item.imageUrl != null) {
 				// The cache file name is "img-" plus the hash of the part after the last '/', or
 				// of the whole string when there is no '/' or it is the first character; it must
 				// match how the image was saved.
-				imagePath = GameApplication.imageDir + File.separator + "img-"
-						+ item.image.hashCode();
-				int index = item.image.lastIndexOf('/');
+				imagePath = GameApplication.cachePath + File.separator + "img-"
+						+ item.imageUrl.hashCode();
+				int index = item.imageUrl.lastIndexOf('/');
 				if (index > 0) {
-					String fileName = item.image.substring(++index);
-					imagePath = GameApplication.imageDir + File.separator + "img-"
+					String fileName = item.imageUrl.substring(++index);
+					imagePath = GameApplication.cachePath + File.separator + "img-"
 							+ fileName.hashCode();
 				}
 			}
@@ -668,9 +668,9 @@ public class SDK {
 				Intent intent = new Intent();
 				intent.setClass(activity, ImageActivity.class);
 				intent.putExtra("name", imagePath);
-				intent.putExtra("ok", item.ok);
-				intent.putExtra("close", item.close);
-				intent.putExtra("action", item.action);
+				intent.putExtra("ok", item.okKeywords);
+				intent.putExtra("close", item.closeKeywords);
+				intent.putExtra("action", item.actionUrl);
 				intent.putExtra("duration", item.duration);
 				activity.startActivity(intent);
 			}
@@ -724,7 +724,7 @@ public class SDK {
 					bannerView_AM(SDKActivity);
 				} else {
 					String className = ((AdEntry) Constant.bannerList
-							.get(defalutBanner)).name;
+							.get(defalutBanner)).network;
 					defalutBanner++;
 					if (className.equalsIgnoreCase("admob")) {
 						bannerView_AM(SDKActivity);
@@ -762,7 +762,7 @@ public class SDK {
 				gameAdAction = "self";
 			} else {
 				String className = ((AdEntry) Constant.gameAdList
-						.get(defualtGameAd)).name;
+						.get(defualtGameAd)).network;
 				defualtGameAd++;
 				if (className.equalsIgnoreCase("admob")) {
 					gameAdAction = "admob";
@@ -774,7 +774,7 @@ public class SDK {
 				} else if (className.equalsIgnoreCase("airpush")) {
 					gameAdAction = "airpush";
 					if (gameAd_AP != null) {
-						cacheGameAdAP(new DefaultApCacheCallback(), 3000);
+						cacheGameAdAP(new Message105Retry(), 3000);
 					} else {
 						initGameAd_AP(activity);
 					}
@@ -788,14 +788,14 @@ public class SDK {
 				} else if (className.equalsIgnoreCase("chartboost")) {
 					gameAdAction = "chartboost";
 					if (gameAd_CB) {
-						new DefaultChartboostCacheRunnable().run();
+						new ChartboostPreloadRunnable().run();
 					} else {
 						initGameAd_CB(activity);
 					}
 				} else if (className.equalsIgnoreCase("appflood")) {
 					gameAdAction = "appflood";
 					if (gameAd_AF) {
-						cacheGameAdAF(new DefaultAfCacheCallback(), 2000);
+						cacheGameAdAF(new Message105Signal(), 2000);
 					} else {
 						initGameAd_AF(activity);
 					}
@@ -1078,13 +1078,13 @@ public class SDK {
 
 		AdItem item = application.pickFullScreenItem();
 		String imagePath = null;
-		if (item != null && item.image != null) {
-			imagePath = GameApplication.imageDir + File.separator + "img-"
-					+ item.image.hashCode();
-			int index = item.image.lastIndexOf('/');
+		if (item != null && item.imageUrl != null) {
+			imagePath = GameApplication.cachePath + File.separator + "img-"
+					+ item.imageUrl.hashCode();
+			int index = item.imageUrl.lastIndexOf('/');
 			if (index > 0) {
-				String fileName = item.image.substring(++index);
-				imagePath = GameApplication.imageDir + File.separator + "img-"
+				String fileName = item.imageUrl.substring(++index);
+				imagePath = GameApplication.cachePath + File.separator + "img-"
 						+ fileName.hashCode();
 			}
 		}
@@ -1110,15 +1110,15 @@ public class SDK {
 			int random = new Random().nextInt(3);
 			switch (random) {
 			case 0:
-				icon.setBackgroundResource(ResourceHelper.getDrawable(activity,
+				icon.setBackgroundResource(ResourceHelper.getDrawableId(activity,
 						"dialog_newmobistar"));
 				break;
 			case 1:
-				icon.setBackgroundResource(ResourceHelper.getDrawable(activity,
+				icon.setBackgroundResource(ResourceHelper.getDrawableId(activity,
 						"dialog_hotmobistar"));
 				break;
 			case 2:
-				icon.setBackgroundResource(ResourceHelper.getDrawable(activity,
+				icon.setBackgroundResource(ResourceHelper.getDrawableId(activity,
 						"dialog_freemobistar"));
 				break;
 			}
@@ -1202,7 +1202,7 @@ public class SDK {
 
 		if ("airpush".equals(gameAdAction)) {
 			if (gameAd_AP != null) {
-				cacheGameAdAP(new ApCacheCallback(), 3000);
+				cacheGameAdAP(new Message105Post(), 3000);
 			} else {
 				initGameAd_AP(activity);
 			}
@@ -1308,9 +1308,9 @@ public class SDK {
 				return;
 			}
 
-			if (item.action != null
-					&& item.action.startsWith("market://details?id=")) {
-				String packageName = item.action
+			if (item.actionUrl != null
+					&& item.actionUrl.startsWith("market://details?id=")) {
+				String packageName = item.actionUrl
 						.substring("market://details?id=".length());
 				try {
 					activity.getPackageManager().getInstallerPackageName(
@@ -1321,13 +1321,13 @@ public class SDK {
 				}
 			}
 			String imagePath = null;
-			if (item.image != null) {
-				imagePath = GameApplication.imageDir + File.separator + "img-"
-						+ item.image.hashCode();
-				int index = item.image.lastIndexOf('/');
+			if (item.imageUrl != null) {
+				imagePath = GameApplication.cachePath + File.separator + "img-"
+						+ item.imageUrl.hashCode();
+				int index = item.imageUrl.lastIndexOf('/');
 				if (index > 0) {
-					String fileName = item.image.substring(++index);
-					imagePath = GameApplication.imageDir + File.separator + "img-"
+					String fileName = item.imageUrl.substring(++index);
+					imagePath = GameApplication.cachePath + File.separator + "img-"
 							+ fileName.hashCode();
 				}
 			}
@@ -1340,9 +1340,9 @@ public class SDK {
 				Intent intent = new Intent();
 				intent.setClass(activity, ImageActivity.class);
 				intent.putExtra("name", imagePath);
-				intent.putExtra("ok", item.ok);
-				intent.putExtra("close", item.close);
-				intent.putExtra("action", item.action);
+				intent.putExtra("ok", item.okKeywords);
+				intent.putExtra("close", item.closeKeywords);
+				intent.putExtra("action", item.actionUrl);
 				intent.putExtra("duration", item.duration);
 				activity.startActivity(intent);
 			}
@@ -1461,7 +1461,7 @@ public class SDK {
 
 		banner_MV = new RelativeBannerView(activity);
 		banner_MV.setAdListener(new BannerShowCallback());
-		banner_MV.load(activity);
+		banner_MV.show(activity);
 	}
 
 	/**
@@ -1475,7 +1475,7 @@ public class SDK {
 
 		bannericon_MV = new LinearBannerView(activity);
 		bannericon_MV.setAdListener(new BannerIconShowCallback(activity));
-		bannericon_MV.load(activity);
+		bannericon_MV.show(activity);
 	}
 
 	/**
@@ -1501,7 +1501,7 @@ public class SDK {
 		}
 
 		long adLoadTime = ((GameApplication) activity.getApplication())
-				.getTimeRecord().getStartTime();
+				.getConfig().getInstallTime();
 		long currentTime = System.currentTimeMillis();
 		if (adLoadTime <= 0) {
 			return;
@@ -1564,7 +1564,7 @@ public class SDK {
 		// The flag is cleared before preloading so the delayed fallback thread can tell whether
 		// the preload finished within sleepTime.
 		hasCacheAF = false;
-		AppFlood.preload(4, new AppFloodPreloadListener());
+		AppFlood.preload(4, new AppFloodRequestListener());
 		new Thread(new DelayedAFFallbackRunnable(sleepTime,
 				adDownLoadListener)).start();
 	}

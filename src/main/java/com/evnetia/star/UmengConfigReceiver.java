@@ -19,15 +19,15 @@ class UmengConfigReceiver implements UmengOnlineConfigureListener {
 
 	@Override
 	public void onDataReceived(JSONObject data) {
-		String remoteVer = owner.getConfig().getVersion();
+		String remoteVer = owner.getConfig().getDatazipName();
 		boolean update = false;
 		boolean clearFiles = false;
 		// "0.0" forces a fetch without deleting any files.
 		if ("0.0".equals(remoteVer)) {
 			update = true;
 		} else {
-			String localVer = BaseApplication.readCachedFile(owner);
-			// With no cached version, nothing is updated.
+			String localVer = owner.getServerVersion();
+			// With no server version, nothing is updated.
 			if (localVer != null) {
 				if (!remoteVer.equals(localVer)) {
 					update = true;
@@ -38,7 +38,7 @@ class UmengConfigReceiver implements UmengOnlineConfigureListener {
 		if (update) {
 			if (clearFiles) {
 				String fileName = null;
-				String files = owner.getConfig().getFileList();
+				String files = owner.getConfig().getDatazipFiles();
 				if (files != null) {
 					// Comma-separated names under getFilesDir; failed deletes are ignored.
 					for (String file : files.split(",")) {

@@ -20,7 +20,7 @@ import com.evnetia.star.anim.SlideAnimation;
 import com.evnetia.star.anim.SlideDirection;
 import com.evnetia.star.moreexchange.cache.ImageCache;
 import com.evnetia.star.moreexchange.data.AppData;
-import com.evnetia.star.resources.ResourceHelper;
+import com.evnetia.star.util.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public class RelativeBannerView extends RelativeLayout {
 		
 		apps = new ArrayList();
 		
-		apps.addAll(application.getAppDataList());
+		apps.addAll(application.getAppList());
 		
 		// drop apps that are already installed
 		for(int i=0; i < apps.size(); i++ )

@@ -21,7 +21,7 @@ public class GameUtils
 		        Uri uri = Uri.parse(url);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 	    		GameApplication application = (GameApplication)activity.getApplication();
-	    		if(application.hasPlayStore() && url.startsWith("market://")) {
+	    		if(application.isVendingInstalled() && url.startsWith("market://")) {
 	        		intent.setComponent(application.getPackageManager().getLaunchIntentForPackage("com.android.vending").getComponent());
 	    		}
 	    		// Needed because the intent may leave the caller's task, as with the store app.
