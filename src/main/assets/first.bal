@@ -2,7 +2,7 @@
 {"name": "imageview1", "type": "ImageView"},
 {"name": "imageview2", "type": "ImageView"},
 {"name": "imageview3", "type": "ImageView"},
-{"name": "button1", "type": "Button", "text": "Pause", "color": "#455A64", "textColor": "#FFFFFF", "textSize": 9},
+{"name": "button1", "type": "Button", "text": "II", "color": "#455A64", "textColor": "#FFFFFF"},
 {"name": "imageview4", "type": "ImageView", "color": "#99000000"},
 {"name": "imageview5", "type": "ImageView"},
 {"name": "imageview6", "type": "ImageView"},

@@ -87,13 +87,8 @@ public class LayoutBuilder {
 				if (j.has("textSize"))
 					t.setTextSize((float) j.getDouble("textSize"));
 			}
-			final BA eventBA = ba;
 			if (ba.subExists(viewName + "_click"))
-				v.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View view) {
-						eventBA.raiseEvent(view, viewName + "_click");
-					}
-				});
+				v.setOnClickListener(view -> ba.raiseEvent(view, viewName + "_click"));
 			parent.addView(v, new BALayout.LayoutParams((int) (j.optDouble("left", 0) * dip), (int) (j.optDouble("top", 0) * dip),
 					(int) (j.optDouble("width", 0) * dip), (int) (j.optDouble("height", 0) * dip)));
 			views.put(viewName, w);

@@ -1,10 +1,12 @@
 // Stand-in for flm.b4a.accelerview.AcceleratedSurface (Basic4Android library AcceleratedView): a
-// View that draws its background image and raises <event>_draw(AcceleratedCanvas) on each draw;
-// StartRegularDraw redraws it every interval on the main looper.
+// View showing a frame bitmap. After StartRegularDraw each interval on the main looper renders a
+// new frame, the background image then <event>_draw(AcceleratedCanvas), and shows it.
 package flm.b4a.accelerview;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -12,32 +14,43 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
 public class AcceleratedSurface extends AbsObjectWrapper<View> {
-	private Bitmap background;
+	private BA ba;
+	private String event;
+	private Bitmap background, frame;
 	private int interval;
 	private final Runnable redraw = new Runnable() {
 		public void run() {
 			BA.handler.postDelayed(this, interval);
-			getObject().invalidate();
+			View v = getObject();
+			if (v.getWidth() == 0 || v.getHeight() == 0)
+				return;
+			if (frame == null || frame.getWidth() != v.getWidth() || frame.getHeight() != v.getHeight())
+				frame = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(frame);
+			canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+			if (background != null)
+				canvas.drawBitmap(background, null, new Rect(0, 0, frame.getWidth(), frame.getHeight()), null);
+			ba.raiseEvent(AcceleratedSurface.this, event, new AcceleratedCanvas(canvas));
+			v.invalidate();
 		}
 	};
 
-	public void Initialize(final BA ba, String eventName, boolean hardwareAccelerated) {
-		final String event = eventName.toLowerCase(BA.cul) + "_draw";
+	/** Frames are drawn into a bitmap, so the third argument (acceleration) changes nothing here. */
+	public void Initialize(BA ba, String eventName, boolean hardwareAccelerated) {
+		this.ba = ba;
+		this.event = eventName.toLowerCase(BA.cul) + "_draw";
 		View view = new View(ba.context) {
 			@Override
 			protected void onDraw(Canvas canvas) {
-				if (background != null)
-					canvas.drawBitmap(background, null, new Rect(0, 0, getWidth(), getHeight()), null);
-				ba.raiseEvent(AcceleratedSurface.this, event, new AcceleratedCanvas(canvas));
+				if (frame != null)
+					canvas.drawBitmap(frame, 0, 0, null);
 			}
 		};
-		view.setLayerType(hardwareAccelerated ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_SOFTWARE, null);
 		setObject(view);
 	}
 
 	public void SetBackgroundImage(Bitmap bitmap) {
 		background = bitmap;
-		getObject().invalidate();
 	}
 
 	public void StartRegularDraw(BA ba, int milliseconds) {

@@ -436,8 +436,9 @@ public static String  _process_globals() throws Exception{
 return "";
 }
 /**
- * Imageview23 marks the top paddle (upper grid), imageview24 the puck (middle row), imageview25
- * the bottom paddle (lower grid).
+ * Imageview23 marks the upper grid's choice (_secondoption, which first draws as the player's lower
+ * paddle), imageview24 the puck (middle row), imageview25 the lower grid's (_thirdoption, the upper
+ * paddle).
  */
 public static String  _show_marks() throws Exception{
 anywheresoftware.b4a.objects.ImageViewWrapper[] _tops = new anywheresoftware.b4a.objects.ImageViewWrapper[] {mostCurrent._imageview6, mostCurrent._imageview7, mostCurrent._imageview8, mostCurrent._imageview9, mostCurrent._imageview10, mostCurrent._imageview11};

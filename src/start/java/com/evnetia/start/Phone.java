@@ -8,9 +8,9 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowProcess;
  * time. Activities started outside the app (store links, shares) are only recorded.
  */
 public class Phone {
+    private static final String GSF = "com.google.android.gsf";
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     public final List<String> outside = new ArrayList<>();
@@ -48,6 +50,11 @@ public class Phone {
     private long downTime;
 
     public Phone() throws Exception {
+        PackageInfo gsf = new PackageInfo();
+        gsf.packageName = GSF;
+        shadowOf(app.getPackageManager()).installPackage(gsf);
+        // the phone's media framework: every sound file plays for 100 seconds at most
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100000, 0));
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         idle(100);
     }
@@ -98,6 +105,10 @@ public class Phone {
             else outside.add(describe(i));
         }
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (GSF.equals(i.getPackage())) {
+                gsf(i);
+                continue;
+            }
             Class<? extends Service> c = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
             Robolectric.buildService(c, i).create().startCommand(0, 1);
         }
@@ -153,7 +164,8 @@ public class Phone {
         if (v.getTag() instanceof String s) return s;
         if (v.getId() <= 0) return null;
         try {
-            return v.getResources().getResourceEntryName(v.getId());
+            return app.getPackageName().equals(v.getResources().getResourcePackageName(v.getId()))
+                    ? v.getResources().getResourceEntryName(v.getId()) : null;
         } catch (RuntimeException e) {
             return null;
         }
@@ -223,11 +235,22 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The Google services package answers a registration request as GCM would. */
+    private void gsf(Intent request) {
+        Intent answer = new Intent("com.google.android.c2dm.intent.REGISTRATION");
+        if (request.getAction().endsWith("UNREGISTER")) answer.putExtra("unregistered", app.getPackageName());
+        else answer.putExtra("registration_id", "phone-" + Integer.toHexString(app.getPackageName().hashCode()));
+        deliver(answer);
+    }
+
     /** Delivers a GCM message with this payload to the app, as the phone's GCM service would. */
     private void push(String json) {
-        Intent i = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("payload", json);
-        i.addCategory(app.getPackageName());
-        for (BroadcastReceiver r : shadowOf(app).getReceiversForIntent(i)) r.onReceive(app, i);
+        deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("payload", json));
+    }
+
+    private void deliver(Intent i) {
+        app.sendOrderedBroadcast(i.addCategory(app.getPackageName()), null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public String show() {
