@@ -59,6 +59,14 @@ public class Phone {
         idle(100);
     }
 
+    /** Closes the app's activities, as a user backing out of each would. */
+    public void close() throws Exception {
+        while (!stack.isEmpty()) {
+            front().finish();
+            settle();
+        }
+    }
+
     public Activity front() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
