@@ -22,6 +22,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -257,7 +259,13 @@ public class Phone {
     }
 
     private void deliver(Intent i) {
-        app.sendOrderedBroadcast(i.addCategory(app.getPackageName()), null);
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(OutputStream.nullOutputStream())); // Robolectric prints each ordered broadcast's receivers
+        try {
+            app.sendOrderedBroadcast(i.addCategory(app.getPackageName()), null);
+        } finally {
+            System.setOut(out);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
