@@ -1013,8 +1013,8 @@ _topstarty = (int) (Common.PerYToCurrent(17.0F, mostCurrent.activityBA) - _paddl
 _bottomstartx = (int) (Common.PerXToCurrent(50.0F, mostCurrent.activityBA) - _paddlewidth / 2.0);
 _bottomstarty = (int) (Common.PerYToCurrent(80.0F, mostCurrent.activityBA) - _paddleheight / 2.0);
 _edgeinset = Common.PerXToCurrent(3.0F, mostCurrent.activityBA);
-// Speeds are in pixels per 10 ms physics step. Example at 720 pixels: dampstep 0.216, accelstep
-// 2.88, maxspeed 28.8, minspeed 0.072.
+// Speeds are in pixels per 10 ms physics step. Example at 720 pixels: dampstep 0.21, accelstep
+// 1.4, maxspeed 28, minspeed 0.07.
 _dampstep = (float) (Common.PerXToCurrent(3.0F, mostCurrent.activityBA) / 100.0);
 _hitpower = Common.PerXToCurrent(1.0F, mostCurrent.activityBA);
 _accelstep = (float) (Common.PerXToCurrent(1.0F, mostCurrent.activityBA) / 5.0);
@@ -1366,7 +1366,7 @@ if (_ballstate[7] <= 0) {
   _puckstate[0] = (float) (_newx - _puckwidth / 2.0);
   _puckstate[1] = (float) (_newy - _puckheight / 2.0);
   // Linear friction: each 10 ms step takes dampstep (3 percent of width / 100) off the speed,
-  // clamped at zero. Example: on a 720-pixel screen, dampstep is 0.216, so a puck at maxspeed 28.8
+  // clamped at zero. Example: on a 720-pixel screen, dampstep is 0.21, so a puck at maxspeed 28
   // stops after about 133 steps.
   _puckstate[3] = _puckstate[3] - _dampstep;
   if (_puckstate[3] < 0.0F) {
@@ -1839,11 +1839,11 @@ public static String  _timer1_tick() throws Exception{
 _show_num(_ballstate[8], _ballstate[9]);
 // pendingresult 3 or 4 is acted on here, not on the game thread, because it touches views. Every
 // second result shows an ad, and pendingresult stays set, so the panel appears on the next tick
-// instead.
+// instead. That tick counts the same result again, so the counter restarts at -1.
 if (_pendingresult == 3) {
  _resultadcounter++;
  if (_resultadcounter > 1) {
-  _resultadcounter = 0;
+  _resultadcounter = -1;
   _show_button(false, true, 0);
   mostCurrent.sdk.showGameAd1(mostCurrent.activityBA);
   Common.Log("PopAD2");
@@ -1855,7 +1855,7 @@ if (_pendingresult == 3) {
 if (_pendingresult == 4) {
  _resultadcounter++;
  if (_resultadcounter > 1) {
-  _resultadcounter = 0;
+  _resultadcounter = -1;
   _show_button(false, true, 0);
   mostCurrent.sdk.showGameAd1(mostCurrent.activityBA);
   Common.Log("PopAD2");
