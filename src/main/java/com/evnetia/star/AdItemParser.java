@@ -14,6 +14,9 @@ public class AdItemParser {
     public AdItemParser(String json) {
         this.json = json;
         item = new AdItem();
+        // what an item whose text does not parse keeps: the tag weights and findFullScreenItem read them
+        item.packageName = "";
+        item.tags = new String[0];
     }
 
     public int readInt(JSONObject jobj, String key, int defVal) {

@@ -599,9 +599,8 @@ public class BaseApplication extends Application{
 		return rs;
 	}
 	/**
-	 * Every pass of the outer loop multiplies the weights again: with one matching tag and two
-	 * configured tags, a weight of 4 becomes 8 and then 16, and baseWeight ends up holding 8
-	 * rather than 4.
+	 * Each entry's weight becomes its configured weight (baseWeight) times one more than the
+	 * number of its tags that match the configured ones: with one matching tag, 4 becomes 8.
 	 */
 	public void applyTagWeights() {
 		
@@ -612,8 +611,7 @@ public class BaseApplication extends Application{
 				AdEntry pl = (AdEntry) fullScreenAds.get(j);
 				pl.tagMatches = countMatches(Constant.TAG, pl.tags);
 				((AdItem)fullScreenItems.get(j)).tagMatches = pl.tagMatches;
-				pl.baseWeight = pl.weight;
-				pl.weight = (pl.tagMatches + 1) * pl.weight;
+				pl.weight = (pl.tagMatches + 1) * pl.baseWeight;
 				((AdItem)fullScreenItems.get(j)).sortOrder = pl.weight;
 			}
 		}

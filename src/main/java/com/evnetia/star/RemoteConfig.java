@@ -43,6 +43,7 @@ public class RemoteConfig {
 			AdEntry entry = new AdEntry();
 			entry.fileName = obj.optString("file");
 			entry.weight = obj.optInt("weight", 1);
+			entry.baseWeight = entry.weight;
 			entry.allowedLocales = obj.optString("allow_locales");
 			entry.blockedLocales = obj.optString("block_locales");
 			entry.categoryName = obj.optString("category");

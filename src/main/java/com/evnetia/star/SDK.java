@@ -1053,9 +1053,6 @@ public class SDK {
 		// dialog already on screen.
 		dialog.setCancelable(cancelable);
 		dialog.setOnDismissListener(new DialogDismissListenerAlt());
-		// startIndex moves once per game shown and once more here, so with five games and
-		// startIndex 0 the dialog shows games 0 and 1 and the next dialog starts at 3.
-		startIndex += 1;
 	}
 
 	/**

@@ -9,10 +9,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GetInstallerPackageNameMode;
 
 /** One run of the app on the phone, reading the launcher's commands from standard input. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = Session.SCREEN)
+@GetInstallerPackageNameMode(GetInstallerPackageNameMode.Mode.REALISTIC) // a missing app has no installer, as on a phone
 public class Session {
     /** A 360 x 640 pixel portrait screen. */
     public static final String SCREEN = "w360dp-h640dp-port-mdpi";
