@@ -271,6 +271,8 @@ public class AdDataTest {
         install("com.app.p4", "com.app.a1", "com.app.a2", "com.app.a3");
         start(kv);
         await(this::loaded);
+        com.evnetia.airhockeyfree.main._startmode = 1;
+        first._pauseadcounter = 0;
         phone.run("tap button1");
         phone.run("tap button3");
         await(() -> SDK.banner_MV != null && SDK.banner_MV.getParent() == SDK.adView);
