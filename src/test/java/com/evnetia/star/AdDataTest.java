@@ -309,10 +309,9 @@ public class AdDataTest {
     public void gameAdFallsThroughTheFailingNetworksToTheOwnFullScreenAd() throws Exception {
         install("com.ad.two");
         toMatch();
-        phone.idle(1000);// the match's own request (message 104) has started
-        await(() -> "self".equals(SDK.gameAdAction));// admob, then airpush, answered no ad
-        phone.idle(3500);// a request still pending (airpush's answer takes 3 s) moves on to self too
-        await(() -> "self".equals(SDK.gameAdAction));
+        // the menu's and the match's requests (message 104) each go admob, airpush (its answer takes 3 s), then self
+        for (int quiet = 0, t = 0; quiet < 8 && t < 80; t++, phone.idle(500)) quiet = "self".equals(SDK.gameAdAction) ? quiet + 1 : 0;
+        assertEquals("self", SDK.gameAdAction);
         phone.run("tap button5");
         phone.idle(500);
         for (int i = 0; i < 3; i++) phone.run("tap button1");
