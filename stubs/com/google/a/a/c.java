@@ -1,8 +1,8 @@
 // Stand-in for the GCM client's intent service base: GcmReceiver hands each GCM intent to b(),
 // which starts the app's service (the class GcmIntentService in this package); the service
 // dispatches it to the callbacks: a REGISTRATION intent with "registration_id" (stored, then
-// a(Context, String)), "unregistered" (stored id cleared, then b(Context, String)) or "error"
-// (c(Context, String)); a RECEIVE intent to a(Context, Intent).
+// a(Context, String)), "unregistered" (stored id cleared, then b(Context, String) with the id it
+// was) or "error" (c(Context, String)); a RECEIVE intent to a(Context, Intent).
 package com.google.a.a;
 
 import android.app.IntentService;
@@ -38,8 +38,9 @@ public abstract class c extends IntentService {
 				g.a(this, id);
 				a(this, id);
 			} else if (unregistered != null) {
+				String old = g.d(this);
 				g.c(this);
-				b(this, unregistered);
+				b(this, old);
 			} else if (intent.getStringExtra("error") != null) {
 				c(this, intent.getStringExtra("error"));
 			}

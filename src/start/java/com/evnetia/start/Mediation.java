@@ -16,12 +16,15 @@ final class Mediation implements CustomEventBannerListener {
     }
 
     static String request(Activity activity, String className, Phone phone) throws Exception {
+        if (com.evnetia.star.SDK.adView == null) return "mediation: no AdMob banner to mediate on this screen (the SDK's banners show in a match)\n";
         Mediation listener = new Mediation();
         String name = className.contains(".") ? className : "com.common.event." + className;
         CustomEventBanner banner = (CustomEventBanner) Class.forName(name).getDeclaredConstructor().newInstance();
         banner.requestBannerAd(listener, activity, "mediate", "", AdSize.BANNER, new MediationAdRequest(), null);
-        for (int t = 0; t < 70 && listener.heard.length() == 0; t++) phone.idle(100);
-        return listener.heard.length() == 0 ? "mediation: nothing heard\n" : listener.heard.toString();
+        phone.idle(6000); // past the five seconds an outcome may take, so a late second one would be heard too
+        StringBuilder layer = new StringBuilder("mediation: the SDK's banner layer holds");
+        for (int k = 0; k < com.evnetia.star.SDK.adView.getChildCount(); k++) layer.append(' ').append(com.evnetia.star.SDK.adView.getChildAt(k).getClass().getName());
+        return (listener.heard.length() == 0 ? "mediation: nothing heard\n" : listener.heard.toString()) + layer + "\n";
     }
 
     public void onReceivedAd(View view) {

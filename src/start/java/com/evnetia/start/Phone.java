@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -13,12 +14,14 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -120,7 +123,9 @@ public class Phone {
                 continue;
             }
             Class<? extends Service> c = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
-            Robolectric.buildService(c, i).create().startCommand(0, 1);
+            Service s = Robolectric.buildService(c, i).create().startCommand(0, 1).get();
+            // an IntentService handles the intent on its own thread and stops itself when done
+            for (int t = 0; t < 1000 && s instanceof IntentService && !shadowOf(s).isStoppedBySelf(); t++) Thread.sleep(10);
         }
         while (!stack.isEmpty() && front().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();
@@ -259,14 +264,16 @@ public class Phone {
     }
 
     private void deliver(Intent i) {
-        PrintStream out = System.out;
+        PrintStream out = System.out, err = System.err;
         System.setOut(new PrintStream(OutputStream.nullOutputStream())); // Robolectric prints each ordered broadcast's receivers
+        System.setErr(new PrintStream(OutputStream.nullOutputStream()));
         try {
             app.sendOrderedBroadcast(i.addCategory(app.getPackageName()), null);
+            shadowOf(Looper.getMainLooper()).idle();
         } finally {
             System.setOut(out);
+            System.setErr(err);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public String show() {
@@ -284,10 +291,29 @@ public class Phone {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         for (Notification n : shadowOf(nm).getAllNotifications())
             s.append("notification: ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append(" | ")
-                    .append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append(n.contentView != null ? " (custom layout)" : "")
+                    .append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append(" icon ").append(entry(n.icon))
+                    .append(n.contentView != null && app.getPackageName().equals(app.getResources().getResourcePackageName(n.contentView.getLayoutId()))
+                            ? " (layout " + entry(n.contentView.getLayoutId()) + ":" + texts(n.contentView.apply(app, null)) + ")" : "")
                     .append(n.contentIntent != null ? " -> " + describe(shadowOf(n.contentIntent).getSavedIntent()) : "").append('\n');
         for (String o : outside) s.append("started outside: ").append(o).append('\n');
         return s.toString();
+    }
+
+    private String entry(int id) {
+        try {
+            return app.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return String.valueOf(id);
+        }
+    }
+
+    /** The texts of a notification's own layout, and its images' names with whether they are set. */
+    private String texts(View v) {
+        String s = v instanceof TextView t ? " \"" + t.getText() + "\"" : "";
+        if (v instanceof ImageView i) s = " " + nameOf(v) + (i.getDrawable() instanceof BitmapDrawable ? "=bitmap" : "=resource");
+        if (v instanceof ViewGroup g)
+            for (int k = 0; k < g.getChildCount(); k++) s += texts(g.getChildAt(k));
+        return s;
     }
 
     private void list(View v, StringBuilder s) {
