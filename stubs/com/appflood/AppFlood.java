@@ -34,7 +34,7 @@ public class AppFlood {
 	}
 
 	public static void preload(int adType, final AFRequestDelegate delegate) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				JSONObject json = new JSONObject();
@@ -44,7 +44,7 @@ public class AppFlood {
 				}
 				delegate.onFinish(json);
 			}
-		});
+		}, 1000);// a network's answer takes a second
 	}
 
 	/** Nothing is preloaded, so nothing shows. */

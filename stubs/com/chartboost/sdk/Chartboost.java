@@ -36,12 +36,12 @@ public class Chartboost {
 		final ChartboostDelegate d = delegate;
 		if (d == null)
 			return;
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				d.didFailToLoadInterstitial("Default");
 			}
-		});
+		}, 1000);// a network's answer takes a second
 	}
 
 	public boolean hasCachedInterstitial() {

@@ -13,11 +13,11 @@ public class AdRequest {
 	static void noFill(final Ad ad, final AdListener listener) {
 		if (listener == null)
 			return;
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				listener.onFailedToReceiveAd(ad, ErrorCode.NO_FILL);
 			}
-		});
+		}, 1000);// a network's answer takes a second
 	}
 }

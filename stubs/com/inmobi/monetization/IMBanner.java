@@ -30,11 +30,11 @@ public class IMBanner extends View {
 		final IMBannerListener l = listener;
 		if (l == null)
 			return;
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				l.onBannerRequestFailed(IMBanner.this, IMErrorCode.NO_FILL);
 			}
-		});
+		}, 1000);// a network's answer takes a second
 	}
 }

@@ -24,12 +24,12 @@ public class IMInterstitial {
 		final IMInterstitialListener l = listener;
 		if (l == null)
 			return;
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				l.onInterstitialFailed(IMInterstitial.this, IMErrorCode.NO_FILL);
 			}
-		});
+		}, 1000);// a network's answer takes a second
 	}
 
 	public State getState() {

@@ -14,11 +14,11 @@ public class AdView extends View {
 	}
 
 	public void setAdListener(final AdCallbackListener.MraidCallbackListener listener) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				listener.noAdAvailableListener();
 			}
-		});
+		}, 1000);// a network's answer takes a second
 	}
 }

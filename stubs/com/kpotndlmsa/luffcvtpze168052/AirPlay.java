@@ -22,11 +22,11 @@ public class AirPlay {
 	}
 
 	private void noAd(final String message) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				listener.onAdError(message);
 			}
-		});
+		}, 1000);// a network's answer takes a second
 	}
 }
