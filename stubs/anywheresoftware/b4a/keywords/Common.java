@@ -2,11 +2,8 @@
 // built-in functions the modules call.
 package anywheresoftware.b4a.keywords;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.widget.Toast;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
@@ -88,21 +85,8 @@ public class Common {
 		return b;
 	}
 
-	/** Starts a module's activity: a module name such as "diff" (class packageName.diff) or a Class. */
-	public static void StartActivity(BA ba, Object module) throws ClassNotFoundException {
-		Class<?> c = module instanceof Class ? (Class<?>) module : Class.forName(ba.packageName + "." + ((String) module).toLowerCase(BA.cul));
-		Context from = ba.activity != null ? ba.activity : ba.context;
-		Intent i = new Intent(from, c);
-		if (!(from instanceof Activity))
-			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		from.startActivity(i);
-	}
-
-	public static void ExitApplication() {
-		android.os.Process.killProcess(android.os.Process.myPid());
-	}
-
-	public static void ToastMessageShow(String message, boolean longDuration) {
-		Toast.makeText(BA.applicationContext, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+	/** Starts a module's activity, given as its class, from the module's activity. */
+	public static void StartActivity(BA ba, Object module) {
+		ba.activity.startActivity(new Intent(ba.activity, (Class<?>) module));
 	}
 }

@@ -2,9 +2,7 @@
 // from assets/<name>.bal, a JSON object {"views":[{"name","type", ...}]}, then runs its LS_ script.
 package anywheresoftware.b4a.keywords;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -14,8 +12,6 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.ImageViewWrapper;
-import anywheresoftware.b4a.objects.LabelWrapper;
-import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
 import org.json.JSONArray;
@@ -58,27 +54,16 @@ public class LayoutBuilder {
 				v = new ImageView(ba.context);
 				((ImageView) v).setScaleType(ImageView.ScaleType.FIT_XY);
 				w = new ImageViewWrapper();
-			} else if (type.equals("Button")) {
+			} else {
 				v = new Button(ba.context);
 				w = new ButtonWrapper();
-			} else if (type.equals("Label")) {
-				v = new TextView(ba.context);
-				w = new LabelWrapper();
-			} else {
-				v = new BALayout(ba.context);
-				w = new PanelWrapper();
 			}
 			w.setObject(v);
 			v.setTag(viewName);
 			if (j.has("color"))
 				v.setBackgroundColor(Color.parseColor(j.getString("color")));
-			if (j.has("image")) {
-				Bitmap b = Common.LoadBitmap(Common.File.getDirAssets(), j.getString("image")).getObject();
-				if (v instanceof ImageView)
-					((ImageView) v).setImageBitmap(b);
-				else
-					v.setBackground(new BitmapDrawable(v.getResources(), b));
-			}
+			if (j.has("image"))
+				((ImageView) v).setImageBitmap(Common.LoadBitmap(Common.File.getDirAssets(), j.getString("image")).getObject());
 			if (v instanceof TextView) {
 				TextView t = (TextView) v;
 				t.setText(j.optString("text"));
@@ -89,8 +74,7 @@ public class LayoutBuilder {
 			}
 			if (ba.subExists(viewName + "_click"))
 				v.setOnClickListener(view -> ba.raiseEvent(view, viewName + "_click"));
-			parent.addView(v, new BALayout.LayoutParams((int) (j.optDouble("left", 0) * dip), (int) (j.optDouble("top", 0) * dip),
-					(int) (j.optDouble("width", 0) * dip), (int) (j.optDouble("height", 0) * dip)));
+			parent.addView(v, new BALayout.LayoutParams(0, 0, 0, 0));
 			views.put(viewName, w);
 			try {
 				Field f = ba.activity.getClass().getDeclaredField("_" + viewName);

@@ -8,8 +8,4 @@ public class LabelWrapper extends ViewWrapper<TextView> {
 	public void setText(CharSequence text) {
 		getObject().setText(text);
 	}
-
-	public String getText() {
-		return getObject().getText().toString();
-	}
 }

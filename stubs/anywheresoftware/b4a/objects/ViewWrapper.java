@@ -56,22 +56,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
-	public boolean getVisible() {
-		return getObject().getVisibility() == View.VISIBLE;
-	}
-
-	public void setEnabled(boolean enabled) {
-		getObject().setEnabled(enabled);
-	}
-
-	public boolean getEnabled() {
-		return getObject().isEnabled();
-	}
-
-	public void BringToFront() {
-		getObject().bringToFront();
-	}
-
 	public void SetBackgroundImage(Bitmap bitmap) {
 		getObject().setBackground(new BitmapDrawable(getObject().getResources(), bitmap));
 	}

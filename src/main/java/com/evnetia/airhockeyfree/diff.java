@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.MenuItem;
 
 import anywheresoftware.b4a.B4AActivity;
-import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.Msgbox;
@@ -15,7 +13,6 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 
 public class diff extends Activity implements B4AActivity{
 	public static diff mostCurrent;
@@ -26,12 +23,10 @@ public class diff extends Activity implements B4AActivity{
 	public static BA processBA;
     BA activityBA;
     ActivityWrapper _activity;
-    ArrayList<B4AMenuItem> menuItems;
 	public static final boolean fullScreen = true;
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
     private Boolean onKeySubExist = null;
-    private Boolean onKeyUpSubExist = null;
      
     @Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -86,12 +81,6 @@ public class diff extends Activity implements B4AActivity{
         anywheresoftware.b4a.objects.ViewWrapper.lastId = 0;
         _activity = new ActivityWrapper(activityBA, "activity");
         Msgbox.isDismissing = false;
-        if (BA.shellMode) {
-			if (isFirst)
-				processBA.raiseEvent2(null, true, "SHELL", false);
-            processBA.raiseEvent2(null, true, "CREATE", true, "com.evnetia.airhockeyfree.diff", processBA, activityBA, _activity, anywheresoftware.b4a.keywords.Common.Density);
-            _activity.reinitializeForShell(activityBA, "activity");
-        }
         initializeProcessGlobals();		
         initializeGlobals();
         
@@ -103,58 +92,7 @@ public class diff extends Activity implements B4AActivity{
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (diff) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
-			try {
-				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,  (Object[]) null);
-			} catch (Exception e) {
-				e.printStackTrace();
-			} 
-		}
     }
-	public void addMenuItem(B4AMenuItem item) {
-		if (menuItems == null)
-			menuItems = new ArrayList<B4AMenuItem>();
-		menuItems.add(item);
-	}
-	@Override
-	 public boolean onCreateOptionsMenu(android.view.Menu menu) {
-		super.onCreateOptionsMenu(menu);
-        if (menuItems == null)
-			return false;
-		for (B4AMenuItem bmi : menuItems) {
-			android.view.MenuItem mi = menu.add(bmi.title);
-			if (bmi.drawable != null)
-				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
-				try {
-                    if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
-                    }
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-			mi.setOnMenuItemClickListener(new B4AMenuItemsClickListener(bmi.eventName.toLowerCase(BA.cul)));
-		}
-        
-		return true;
-	}	 
- @Override
- public void onWindowFocusChanged(boolean hasFocus) {
-       super.onWindowFocusChanged(hasFocus);
-       if (processBA.subExists("activity_windowfocuschanged"))
-    	   processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
- }
-	private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListener {
-		private final String eventName;
-		public B4AMenuItemsClickListener(String eventName) {
-			this.eventName = eventName;
-		}
-		public boolean onMenuItemClick(MenuItem item) {
-			processBA.raiseEvent(item.getTitle(), eventName + "_click");
-			return true;
-		}
-	}
     public static Class<?> getObject() {
 		return diff.class;
 	}
@@ -196,17 +134,6 @@ public class diff extends Activity implements B4AActivity{
 			
 		}
 		
-	}
-    @Override 
-	 public boolean onKeyUp(int keyCode, KeyEvent event) {
-    	if (onKeyUpSubExist == null)
-			onKeyUpSubExist = processBA.subExists("activity_keyup");
-		if (onKeyUpSubExist) {
-			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
-			if (res == null || res == true)
-                return true;
-        }
-		return super.onKeyUp(keyCode, event);
 	}
 	@Override
 	public void onNewIntent(Intent intent) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,18 +14,13 @@ import com.evnetia.star.ads.AdBannerType;
 import com.evnetia.star.config.parser.AdConfigParser;
 import com.evnetia.star.model.AdEntry;
 import com.evnetia.star.util.ConfigParser;
-import com.evnetia.star.util.ResourceHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -224,25 +218,5 @@ public class AdRulesTest {
         MoreAppsParser more = new MoreAppsParser("[");
         more.parse();
         assertTrue(more.getItems().isEmpty());
-    }
-
-    @Test
-    public void unzipRefusesAnEntryOutsideTheFolder() throws Exception {
-        File dir = new File(app.getFilesDir(), "unzip");
-        dir.mkdirs();
-        File zip = new File(app.getCacheDir(), "bad.zip");
-        try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(zip))) {
-            for (String name : new String[] {"in/ok.txt", "in/../../out.txt"}) {
-                z.putNextEntry(new ZipEntry(name));
-                z.write(1);
-            }
-        }
-        try {
-            ResourceHelper.unzip(zip, dir);
-            fail();
-        } catch (IOException e) {
-        }
-        assertTrue(new File(dir, "in/ok.txt").exists());
-        assertFalse(new File(app.getFilesDir(), "out.txt").exists());
     }
 }

@@ -27,12 +27,9 @@ public class MoreGamesActivity extends ListActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceHelper.getLayout(this, "common_moregames_activity"));
-        for (AppData data : ((GameApplication) getApplication()).getAppList()) {
-            try {
-                getPackageManager().getPackageInfo(data.pname, 0);
-            } catch (Exception e) {
-                apps.add(data);
-            }
+        GameApplication app = (GameApplication) getApplication();
+        for (AppData data : app.getAppList()) {
+            if (!app.isInstalled(data.pname)) apps.add(data);
         }
         setListAdapter(new ArrayAdapter<AppData>(this, 0, apps) {
             @Override
