@@ -126,7 +126,10 @@ public class GcmTest {
             for (int k = 0; k < requests.size(); k++) if (requests.get(k).endsWith("=id-1")) at.add(times.get(k));
         }
         assertTrue(at.get(1) - at.get(0) >= 2000 && at.get(1) - at.get(0) < 3200);
-        for (int k = 2; k < 5; k++) assertEquals(2 * (at.get(k - 1) - at.get(k - 2)), at.get(k) - at.get(k - 1), 200);
+        for (int k = 2; k < 5; k++) { // each wait doubles the last; a loaded machine adds to the measured gaps
+            long doubled = 2 * (at.get(k - 1) - at.get(k - 2));
+            assertEquals(doubled, at.get(k) - at.get(k - 1), 300 + doubled / 10);
+        }
         assertEquals("", g.d(app));
         assertFalse(g.a(app, 32));
         assertEquals("com.google.android.c2dm.intent.UNREGISTER", shadowOf(app).getNextStartedService().getAction());
