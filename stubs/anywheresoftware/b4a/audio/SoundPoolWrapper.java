@@ -25,4 +25,8 @@ public class SoundPoolWrapper extends AbsObjectWrapper<SoundPool> {
 	public int Play(int soundId, float leftVolume, float rightVolume, int priority, int loop, float rate) {
 		return getObject().play(soundId, leftVolume, rightVolume, priority, loop, rate);
 	}
+
+	public void Release() {
+		getObject().release();
+	}
 }

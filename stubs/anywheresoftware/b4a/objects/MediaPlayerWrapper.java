@@ -39,4 +39,8 @@ public class MediaPlayerWrapper extends AbsObjectWrapper<MediaPlayer> {
 		if (getObject().isPlaying())
 			getObject().pause();
 	}
+
+	public void Release() {
+		getObject().release();
+	}
 }

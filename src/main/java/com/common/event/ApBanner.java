@@ -9,18 +9,16 @@ import com.google.ads.mediation.customevent.CustomEventBannerListener;
 import com.kpotndlmsa.luffcvtpze168052.AdCallbackListener;
 import com.kpotndlmsa.luffcvtpze168052.AdView;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 public class ApBanner implements CustomEventBanner {
-	/**
-	 * Shared by all requests; set once an outcome is reported, so the loaded callback and the
-	 * timeout never both report.
-	 */
-	static boolean hasSureAP = false;
 	@Override
 	public void requestBannerAd(final CustomEventBannerListener listener,
 			final Activity activity, String label, String serverParameter,
 			AdSize adSize, MediationAdRequest mediationAdRequest, Object map) {
-		// Reset on each request, which also clears the flag of any request still pending.
-		hasSureAP = false;
+		// One flag per request, set once an outcome is reported, so the loaded callback and the
+		// timeout never both report.
+		final AtomicBoolean hasSureAP = new AtomicBoolean(false);
 		final AdView view = new AdView(activity, "inappad", "interstitial",
 				false, false, "fade");
 		view.setAdListener(new AdCallbackListener.MraidCallbackListener() {
@@ -32,9 +30,8 @@ public class ApBanner implements CustomEventBanner {
 			@Override
 			public void onAdLoadedListener() {
 				// Only the first load reports success; later loads of the same view are ignored.
-				if (!hasSureAP)
+				if (hasSureAP.compareAndSet(false, true))
 					listener.onReceivedAd(view);
-				hasSureAP = true;
 			}
 
 			@Override
@@ -53,13 +50,13 @@ public class ApBanner implements CustomEventBanner {
 
 			@Override
 			public void onErrorListener(String message) {
-				hasSureAP = true;
+				hasSureAP.set(true);
 				listener.onFailedToReceiveAd();
 			}
 
 			@Override
 			public void noAdAvailableListener() {
-				hasSureAP = true;
+				hasSureAP.set(true);
 				listener.onFailedToReceiveAd();
 			}
 		});
@@ -71,13 +68,15 @@ public class ApBanner implements CustomEventBanner {
 					Thread.sleep(5000);
 				} catch (Exception e) {
 				}
-				// If there is still no outcome after 5000 ms, the request counts as failed. This
-				// runs on a background thread.
-				if (!hasSureAP) {
-
-					hasSureAP = true;
-					listener.onFailedToReceiveAd();
-				}
+				// If there is still no outcome after 5000 ms, the request counts as failed; the
+				// failure is reported on the UI thread, as the ad's callbacks are.
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (hasSureAP.compareAndSet(false, true))
+							listener.onFailedToReceiveAd();
+					}
+				});
 			}
 		}).start();
 	}

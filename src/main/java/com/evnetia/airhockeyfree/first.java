@@ -414,9 +414,10 @@ public static void initializeProcessGlobals() {
 }
 /**
  * Called by the accelerated surface on each regular draw: puck, both paddles, then particles.
- * Positions are read from shared static arrays while the game thread may be updating them.
+ * Positions are read from shared static arrays while the game thread may be updating them. The
+ * particle list is shared with addparticle on the game thread, so both hold the module's lock.
  */
-public static String  _acsf_draw(AcceleratedCanvas _canvas) throws Exception{
+public static synchronized String  _acsf_draw(AcceleratedCanvas _canvas) throws Exception{
 CanvasWrapper.RectWrapper _source = null;
 _typanimator _a = null;
 int _i = 0;
@@ -503,9 +504,16 @@ _puckstate[1] = (float) (_midy - _puckheight / 2.0);
 _puckstate[5] = 3.0F;
 _show_button(true, false, 0);
 _build_fg();
+// the previous match's players are released before new ones take their place
+if (_soundpool.IsInitialized()) {
+ _soundpool.Release();
+}
 _soundpool.Initialize(10);
 _endsoundid = _soundpool.Load(Common.File.getDirAssets(), "end.wav");
 _coinsoundid = _soundpool.Load(Common.File.getDirAssets(), "coin.wav");
+if (_bgmplayer.IsInitialized()) {
+ _bgmplayer.Release();
+}
 _bgmplayer.Initialize2(processBA, "MP");
 _bgmplayer.Load(Common.File.getDirAssets(), "bgm.mp3");
 _bgmplayer.setLooping(true);
@@ -703,7 +711,7 @@ return "";
  * Particle list is capped at 20; extras are dropped. The return value is the last index, not the
  * index of this particle.
  */
-public static int  _addparticle(CanvasWrapper.BitmapWrapper _bmp,int _x,int _y,float _scale,float _alpha,int _hue,float _movex,float _movey,int _frames) throws Exception{
+public static synchronized int  _addparticle(CanvasWrapper.BitmapWrapper _bmp,int _x,int _y,float _scale,float _alpha,int _hue,float _movex,float _movey,int _frames) throws Exception{
 _typanimator _a = null;
 _a = new _typanimator();
 _a.Initialize();

@@ -33,15 +33,16 @@ class ApkDownloadTask implements Runnable {
 
         System.currentTimeMillis();
         boolean status = false;
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             URL url = new URL(pushInfo.downloadUrl);
-            HttpURLConnection conn;
             conn = (HttpURLConnection)url.openConnection();
             conn.setConnectTimeout(10000);
             
             if ( conn.getResponseCode() == 200 ) {
-                InputStream is = conn.getInputStream();
-                FileOutputStream fos;
+                is = conn.getInputStream();
                 
                 fos = new FileOutputStream(
                         new StringBuilder(String.valueOf(GameApplication.cachePath))
@@ -67,6 +68,12 @@ class ApkDownloadTask implements Runnable {
         }
         finally {
             System.currentTimeMillis();
+            try {
+                if ( fos != null ) fos.close();
+                if ( is != null ) is.close();
+            } catch (IOException e) {
+            }
+            if ( conn != null ) conn.disconnect();
             
             if ( status ) {
                 PushNotifier.pendingPushes.put(pushInfo, false);

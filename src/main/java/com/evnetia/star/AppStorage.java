@@ -39,7 +39,7 @@ public class AppStorage {
         try {
             File dir = new File(this.storagePath);
             if (!dir.exists()) {
-                dir.mkdirs();
+                exists = dir.mkdirs();
             }
         } catch (Exception e) {
             exists = false;

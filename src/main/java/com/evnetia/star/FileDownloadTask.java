@@ -25,13 +25,16 @@ class FileDownloadTask implements Runnable {
     public void run() {
         String tempPath = String.valueOf(this.targetPath) + "_tmp";
         boolean downloadSuccess = false;
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fo = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(this.url).openConnection();
+            conn = (HttpURLConnection) new URL(this.url).openConnection();
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
             if (conn.getResponseCode() == 200) {
-                InputStream is = conn.getInputStream();
-                FileOutputStream fo = new FileOutputStream(tempPath);
+                is = conn.getInputStream();
+                fo = new FileOutputStream(tempPath);
                 BufferedInputStream bis = new BufferedInputStream(is);
                 byte[] temp = new byte[1024];
                 while (true) {
@@ -76,6 +79,13 @@ class FileDownloadTask implements Runnable {
                 tempFile5.delete();
             }
             throw th;
+        } finally {
+            try {
+                if (fo != null) fo.close();
+                if (is != null) is.close();
+            } catch (IOException e) {
+            }
+            if (conn != null) conn.disconnect();
         }
     }
 }

@@ -34,8 +34,6 @@ class MarketLinkClick implements View.OnClickListener {
 		try {
 			// Null or empty URLs do nothing.
 			if (actionUrl != null && !"".equals(actionUrl)) {
-				// Checks the trimmed URL, but the id prefix below is matched against the untrimmed
-				// string.
 				if (actionUrl.trim().startsWith("market://")) {
 					if (application.isVendingInstalled()) {
 						Intent intent = new Intent(Intent.ACTION_VIEW,
@@ -45,8 +43,8 @@ class MarketLinkClick implements View.OnClickListener {
 					} else {
 						// Stays empty for market URLs in a form other than details?id=.
 						String appId = "";
-						if (actionUrl.startsWith("market://details?id=")) {
-							appId = actionUrl.substring("market://details?id="
+						if (actionUrl.trim().startsWith("market://details?id=")) {
+							appId = actionUrl.trim().substring("market://details?id="
 									.length());
 						}
 

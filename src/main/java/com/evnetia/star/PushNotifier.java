@@ -525,11 +525,15 @@ public class PushNotifier {
                 fis.close();
 
                 props.setProperty((System.currentTimeMillis()) + "", info.fileName);
-                props.save(new FileOutputStream(cfgFile), "");
+                FileOutputStream fos = new FileOutputStream(cfgFile);
+                props.save(fos, "");
+                fos.close();
             } else {
                 Properties props = new Properties();
                 props.setProperty((System.currentTimeMillis()) + "", info.fileName);
-                props.save(new FileOutputStream(cfgFile), "cfg");
+                FileOutputStream fos = new FileOutputStream(cfgFile);
+                props.save(fos, "cfg");
+                fos.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

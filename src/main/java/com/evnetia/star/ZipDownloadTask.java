@@ -26,15 +26,18 @@ class ZipDownloadTask implements Runnable {
 
     @Override
     public void run() {
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fout = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(this.url).openConnection();
+            conn = (HttpURLConnection) new URL(this.url).openConnection();
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
             conn.setUseCaches(false);
             if (conn.getResponseCode() == 200) {
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 byte[] temp = new byte[1024];
-                FileOutputStream fout = this.owner.openFileOutput("zipdata.zip", 0);
+                fout = this.owner.openFileOutput("zipdata.zip", 0);
                 while (true) {
                     int i = is.read(temp);
                     if (i == -1) {
@@ -66,6 +69,13 @@ class ZipDownloadTask implements Runnable {
             e1.printStackTrace();
         } catch (IOException e2) {
             e2.printStackTrace();
+        } finally {
+            try {
+                if (fout != null) fout.close();
+                if (is != null) is.close();
+            } catch (IOException e) {
+            }
+            if (conn != null) conn.disconnect();
         }
     }
 

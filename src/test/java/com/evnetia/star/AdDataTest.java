@@ -292,6 +292,15 @@ public class AdDataTest {
     }
 
     @Test
+    @Config(qualifiers = "w768dp-h1024dp-port-mdpi")
+    public void theWidestBannerKeepsItsTextClearOfTheIcon() throws Exception {
+        toMatch();
+        ViewGroup container = (ViewGroup) SDK.banner_MV.getChildAt(0);
+        assertEquals(728, container.getWidth());
+        assertTrue(container.getChildAt(2).getLeft() >= container.getChildAt(0).getRight());
+    }
+
+    @Test
     public void pauseShowsAnOwnBannerInPlaceOfTheOthers() throws Exception {
         toMatch();
         phone.run("tap button5");

@@ -106,7 +106,7 @@ public class RelativeBannerView extends RelativeLayout {
 			imageParams.leftMargin = (int)(9*density);
 			imageParams.addRule(RelativeLayout.CENTER_VERTICAL);
 			textParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-			textParams.leftMargin = (int)(65*density);
+			textParams.leftMargin = (int)(90*density);
 			arrowParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			arrowParams.rightMargin = (int)(5*density);
 			arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
