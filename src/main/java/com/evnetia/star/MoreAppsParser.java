@@ -19,9 +19,9 @@ public class MoreAppsParser {
     }
 
     private void parseEntries(JSONArray jsonArray, String category) {
-        try {
-            int len = jsonArray.length();
-            for (int i = 0; i < len; i++) {
+        int len = jsonArray.length();
+        for (int i = 0; i < len; i++) {
+            try {
                 AppData item = new AppData();
                 item.action = readString(jsonArray.getJSONObject(i), "action", "");
                 item.icon = readString(jsonArray.getJSONObject(i), "icon", "");
@@ -30,11 +30,11 @@ public class MoreAppsParser {
                 item.pname = readString(jsonArray.getJSONObject(i), "pname", "");
                 item.category = category;
                 this.items.add(item);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (Exception e2) {
+                e2.printStackTrace();
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
         }
     }
 

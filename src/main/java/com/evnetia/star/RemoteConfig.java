@@ -34,12 +34,15 @@ public class RemoteConfig {
 		}
 	}
 
-	private void readEntries(JSONArray arr, List<AdEntry> list) throws JSONException {
+	private void readEntries(JSONArray arr, List<AdEntry> list) {
 		if (arr == null) {
 			return;
 		}
 		for (int i = 0; i < arr.length(); i++) {
-			JSONObject obj = arr.getJSONObject(i);
+			JSONObject obj = arr.optJSONObject(i);
+			if (obj == null) {
+				continue;
+			}
 			AdEntry entry = new AdEntry();
 			entry.fileName = obj.optString("file");
 			entry.weight = obj.optInt("weight", 1);
