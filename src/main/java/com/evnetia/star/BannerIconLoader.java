@@ -21,7 +21,7 @@ class BannerIconLoader implements AdListener2 {
 	public void onAdFailed() {
 		// Replaces banner_PUASE; SDKActivity must be set by this point.
 		SDK.banner_PUASE = new RelativeBannerView(SDK.SDKActivity);
-		SDK.banner_PUASE.setAdListener(new BannerIconListener(this));
+		SDK.banner_PUASE.setAdListener(new BannerPauseCallback());
 		SDK.banner_PUASE.show(SDK.SDKActivity);
 	}
 }

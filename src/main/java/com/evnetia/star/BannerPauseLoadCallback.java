@@ -30,7 +30,7 @@ class BannerPauseLoadCallback implements AdListener2 {
 	public void onAdFailed() {
 		// Overwrites any earlier banner_PUASE; its listener is given this loader.
 		SDK.banner_PUASE = new RelativeBannerView(activity);
-		SDK.banner_PUASE.setAdListener(new BannerPauseListener(this));
+		SDK.banner_PUASE.setAdListener(new BannerPauseCallback());
 		SDK.banner_PUASE.show(activity);
 	}
 }

@@ -26,11 +26,11 @@ public class FeatureTestActivity extends Activity {
     }
 
     public void exitPortrait(View v) {
-        SDK.exit(this, ExitStyle.portrait, new ExitListenerOne(this), null, true, true, null);
+        SDK.exit(this, ExitStyle.portrait, new ProcessExitListener(this), null, true, true, null);
     }
 
     public void exitBanner(View v) {
-        SDK.exit(this, ExitStyle.banner, new ExitListenerTwo(this), null, true, true, null);
+        SDK.exit(this, ExitStyle.banner, new ProcessExitListener(this), null, true, true, null);
     }
 
     public void shareGame(View v) {

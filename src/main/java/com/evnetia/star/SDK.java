@@ -271,7 +271,7 @@ public class SDK {
 			if (new Random().nextInt() % 2 == 0) {// mybannerをBanner
 
 				banner_PUASE = new RelativeBannerView(activity);
-				banner_PUASE.setAdListener(new BannerPauseShowCallback());
+				banner_PUASE.setAdListener(new BannerPauseCallback());
 				banner_PUASE.show(activity);
 
 			} else {// mybannerを読み込む
@@ -774,7 +774,7 @@ public class SDK {
 				} else if (className.equalsIgnoreCase("airpush")) {
 					gameAdAction = "airpush";
 					if (gameAd_AP != null) {
-						cacheGameAdAP(new Message105Retry(), 3000);
+						cacheGameAdAP(new NextGameAdCallback(), 3000);
 					} else {
 						initGameAd_AP(activity);
 					}
@@ -788,14 +788,14 @@ public class SDK {
 				} else if (className.equalsIgnoreCase("chartboost")) {
 					gameAdAction = "chartboost";
 					if (gameAd_CB) {
-						new ChartboostPreloadRunnable().run();
+						new ChartboostCacheRunnable().run();
 					} else {
 						initGameAd_CB(activity);
 					}
 				} else if (className.equalsIgnoreCase("appflood")) {
 					gameAdAction = "appflood";
 					if (gameAd_AF) {
-						cacheGameAdAF(new Message105Signal(), 2000);
+						cacheGameAdAF(new NextGameAdCallback(), 2000);
 					} else {
 						initGameAd_AF(activity);
 					}
@@ -1027,22 +1027,22 @@ public class SDK {
 		}
 		Button ok = (Button) dialog.findViewById(ResourceHelper.getId(activity,
 				"ok"));
-		ok.setOnClickListener(new CancelMenuClick(dialog, onCancelListener));
+		ok.setOnClickListener(new CancelClick(dialog, onCancelListener));
 
 		// 「はい」ボタン
 		Button yes = (Button) dialog.findViewById(ResourceHelper.getId(activity,
 				"yes"));
-		yes.setOnClickListener(new ExitPopupClick(dialog, onExitListener));
+		yes.setOnClickListener(new ExitClick(dialog, onExitListener));
 
 		// 「いいえ」ボタン
 		Button no = (Button) dialog.findViewById(ResourceHelper.getId(activity,
 				"no"));
-		no.setOnClickListener(new CancelPanelClick(dialog, onCancelListener));
+		no.setOnClickListener(new CancelClick(dialog, onCancelListener));
 
 		// 「もっと見る」ボタン
 		Button more = (Button) dialog.findViewById(ResourceHelper.getId(activity,
 				"more"));
-		more.setOnClickListener(new MoreMenuClick(dialog, onMoreClickListener,
+		more.setOnClickListener(new MoreClick(dialog, onMoreClickListener,
 				activity));
 		if (!isShowMore) {// ゲーム一覧を隠す
 			more.setVisibility(View.GONE);
@@ -1052,7 +1052,7 @@ public class SDK {
 		// Cancelable is set after show(), so the back-button choice only takes effect on the
 		// dialog already on screen.
 		dialog.setCancelable(cancelable);
-		dialog.setOnDismissListener(new DialogDismissListenerAlt());
+		dialog.setOnDismissListener(new DialogDismissListener());
 	}
 
 	/**
@@ -1095,7 +1095,7 @@ public class SDK {
 			// CANCEL
 			Button ok = (Button) dialog.findViewById(ResourceHelper.getId(activity,
 					"ok"));
-			ok.setOnClickListener(new CancelDialogClick(dialog,
+			ok.setOnClickListener(new CancelClick(dialog,
 					onCancelListener));
 		} else {
 			// 全面画面
@@ -1133,17 +1133,17 @@ public class SDK {
 		// 「はい」ボタン
 		Button yes = (Button) dialog.findViewById(ResourceHelper.getId(activity,
 				"yes"));
-		yes.setOnClickListener(new ExitDialogClick(dialog, onExitListener));
+		yes.setOnClickListener(new ExitClick(dialog, onExitListener));
 
 		// 「いいえ」ボタン
 		Button no = (Button) dialog.findViewById(ResourceHelper.getId(activity,
 				"no"));
-		no.setOnClickListener(new CancelPopupClick(dialog, onCancelListener));
+		no.setOnClickListener(new CancelClick(dialog, onCancelListener));
 
 		// 「もっと見る」ボタン
 		Button more = (Button) dialog.findViewById(ResourceHelper.getId(activity,
 				"more"));
-		more.setOnClickListener(new MorePopupClick(dialog, onMoreClickListener,
+		more.setOnClickListener(new MoreClick(dialog, onMoreClickListener,
 				activity));
 		if (!isShowMore) {// ゲーム一覧を表示するのか
 			more.setVisibility(View.GONE);
@@ -1199,7 +1199,7 @@ public class SDK {
 
 		if ("airpush".equals(gameAdAction)) {
 			if (gameAd_AP != null) {
-				cacheGameAdAP(new Message105Post(), 3000);
+				cacheGameAdAP(new NextGameAdCallback(), 3000);
 			} else {
 				initGameAd_AP(activity);
 			}
@@ -1223,7 +1223,7 @@ public class SDK {
 			}
 		} else if ("appflood".equals(gameAdAction)) {
 			if (gameAd_AF) {
-				cacheGameAdAF(new Message105Notify(), 2000);
+				cacheGameAdAF(new NextGameAdCallback(), 2000);
 			} else {
 				initGameAd_AF(activity);
 			}
@@ -1595,7 +1595,7 @@ public class SDK {
 		gameAd_AP = new AirPlay(activity, new AdSmartWallListener(activity),
 				true);
 
-		cacheGameAdAP(new Message105Callback(), 3000);
+		cacheGameAdAP(new NextGameAdCallback(), 3000);
 	}
 
 	/**
@@ -1642,7 +1642,7 @@ public class SDK {
 			AppFlood.initialize(activity, Constant.ID_APPFLOOD[0],
 					Constant.ID_APPFLOOD[1], 4);
 			AppFlood.setEventDelegate(new AppFloodEventListener(activity));
-			cacheGameAdAF(new Message105Fallback(), 2000);
+			cacheGameAdAF(new NextGameAdCallback(), 2000);
 		}
 	}
 

@@ -6,22 +6,23 @@ import android.view.View;
 import com.evnetia.star.ui.OnCancelListener;
 
 /**
- * Dismisses the popup, then notifies the optional cancel listener.
+ * Closes the dialog, then notifies the listener if there is one.
  */
-class CancelPopupClick implements View.OnClickListener {
+class CancelClick implements View.OnClickListener {
 
 	private final Dialog dialog;
 	private final OnCancelListener cancelListener;
 
-	CancelPopupClick(Dialog dialog, OnCancelListener cancelListener) {
+	CancelClick(Dialog dialog, OnCancelListener cancelListener) {
 		this.dialog = dialog;
 		this.cancelListener = cancelListener;
 	}
 
 	@Override
 	public void onClick(View v) {
+		// Dismissed even when no listener is set.
 		dialog.dismiss();
-		// A null listener only skips the notification.
+		// A null listener is allowed and skipped.
 		if (cancelListener != null)
 			cancelListener.onCancelEvent();
 	}

@@ -2,10 +2,10 @@ package com.evnetia.star;
 
 import com.evnetia.star.ui.OnExitListener;
 
-class ExitListenerTwo implements OnExitListener {
+class ProcessExitListener implements OnExitListener {
     final FeatureTestActivity activity;
 
-    ExitListenerTwo(FeatureTestActivity activity) {
+    ProcessExitListener(FeatureTestActivity activity) {
         this.activity = activity;
     }
 

@@ -3,9 +3,9 @@ package com.evnetia.star;
 import com.evnetia.star.ads.AdReadyListener;
 
 /**
- * Posts message 105 when invoked.
+ * Posts message 105 once an ad is ready.
  */
-class Message105Notify implements AdReadyListener {
+class NextGameAdCallback implements AdReadyListener {
 
 	@Override
 	public void onAdReady() {

@@ -9,13 +9,13 @@ import com.evnetia.star.ui.MoreClickListener;
 /**
  * Dismisses the menu, then calls the custom more-listener or the default more screen.
  */
-class MoreMenuClick implements View.OnClickListener {
+class MoreClick implements View.OnClickListener {
 
 	private final Dialog dialog;
 	private final MoreClickListener moreListener;
 	private final Activity activity;
 
-	MoreMenuClick(Dialog dialog, MoreClickListener moreListener, Activity activity) {
+	MoreClick(Dialog dialog, MoreClickListener moreListener, Activity activity) {
 		this.dialog = dialog;
 		this.moreListener = moreListener;
 		this.activity = activity;
