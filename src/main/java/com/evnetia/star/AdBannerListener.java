@@ -12,7 +12,7 @@ class AdBannerListener implements AdListener {
     @Override
     public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode code) {
         // 请求广告失败时,调用该方法
-        SDK.handler.sendEmptyMessage(106);
+        SDK.handler.sendEmptyMessage(SDK.HANDLER_defaultBanner);
     }
 
     @Override

@@ -16,7 +16,7 @@ class BannerShowCallback implements AdListener2 {
 	@Override
 	public void onAdFailed() {
 		// Posts message 106 on failure.
-		SDK.handler.sendEmptyMessage(106);
+		SDK.handler.sendEmptyMessage(SDK.HANDLER_defaultBanner);
 	}
 
 }

@@ -59,7 +59,7 @@ class ChartboostListener implements ChartboostDelegate {
 	@Override
 	public void didFailToLoadInterstitial(String location) {
 		// A failed load posts message 105.
-		SDK.handler.sendEmptyMessage(105);
+		SDK.handler.sendEmptyMessage(SDK.HANDLER_defaultGameAD);
 	}
 
 	@Override

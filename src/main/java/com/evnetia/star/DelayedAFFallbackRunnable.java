@@ -1,6 +1,6 @@
 package com.evnetia.star;
 
-import com.evnetia.star.ads.AdReadyListener;
+import com.evnetia.star.ads.AdTimeoutListener;
 
 /**
  * Waits for the given delay and runs the fallback if no AF ad has been
@@ -13,9 +13,9 @@ class DelayedAFFallbackRunnable implements Runnable {
 	 * Blocks the running thread for this many milliseconds.
 	 */
 	private final int delayMillis;
-	private final AdReadyListener fallback;
+	private final AdTimeoutListener fallback;
 
-	DelayedAFFallbackRunnable(int delayMillis, AdReadyListener fallback) {
+	DelayedAFFallbackRunnable(int delayMillis, AdTimeoutListener fallback) {
 		this.delayMillis = delayMillis;
 		this.fallback = fallback;
 	}
@@ -29,7 +29,7 @@ class DelayedAFFallbackRunnable implements Runnable {
 		}
 		// Checked only once after the wait; the fallback runs when AF has not cached.
 		if (!SDK.hasCacheAF) {
-			fallback.onAdReady();
+			fallback.onAdTimeout();
 		}
 	}
 }

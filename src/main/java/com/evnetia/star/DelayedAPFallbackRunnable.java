@@ -1,6 +1,6 @@
 package com.evnetia.star;
 
-import com.evnetia.star.ads.AdReadyListener;
+import com.evnetia.star.ads.AdTimeoutListener;
 
 /**
  * Waits for the given delay and runs the fallback if no AP ad has been
@@ -13,9 +13,9 @@ class DelayedAPFallbackRunnable implements Runnable {
 	 * Waits this long on the calling thread before checking.
 	 */
 	private final int delayMillis;
-	private final AdReadyListener fallback;
+	private final AdTimeoutListener fallback;
 
-	DelayedAPFallbackRunnable(int delayMillis, AdReadyListener fallback) {
+	DelayedAPFallbackRunnable(int delayMillis, AdTimeoutListener fallback) {
 		this.delayMillis = delayMillis;
 		this.fallback = fallback;
 	}
@@ -28,7 +28,7 @@ class DelayedAPFallbackRunnable implements Runnable {
 		}
 		// Checked only once after the sleep; a later cache does not cancel the fallback.
 		if (!SDK.hasCacheAP) {
-			fallback.onAdReady();
+			fallback.onAdTimeout();
 		}
 	}
 }

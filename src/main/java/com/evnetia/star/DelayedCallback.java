@@ -1,15 +1,15 @@
 package com.evnetia.star;
 
-import com.evnetia.star.ads.AdReadyListener;
+import com.evnetia.star.ads.AdTimeoutListener;
 
 /**
  * 延时回调
  */
 class DelayedCallback implements Runnable {
     private final int delayMillis;
-    private final AdReadyListener callback;
+    private final AdTimeoutListener callback;
 
-    DelayedCallback(int delayMillis, AdReadyListener callback) {
+    DelayedCallback(int delayMillis, AdTimeoutListener callback) {
         this.delayMillis = delayMillis;
         this.callback = callback;
     }
@@ -22,7 +22,7 @@ class DelayedCallback implements Runnable {
         }
 
         if (!SDK.hasSureAP) {
-            callback.onAdReady();
+            callback.onAdTimeout();
             SDK.hasSureAP = true;
         }
     }

@@ -29,7 +29,7 @@ class GoogleAdDismissListener implements AdListener {
 	@Override
 	public void onFailedToReceiveAd(Ad ad, ErrorCode errorCode) {
 		// A failed receive posts message 105.
-		SDK.handler.sendEmptyMessage(105);
+		SDK.handler.sendEmptyMessage(SDK.HANDLER_defaultGameAD);
 	}
 
 	@Override

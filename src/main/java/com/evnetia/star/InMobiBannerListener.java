@@ -19,7 +19,7 @@ class InMobiBannerListener implements IMBannerListener {
 	@Override
 	public void onBannerRequestFailed(IMBanner banner, IMErrorCode errorCode) {
 		// A failed request posts message 106 to the handler.
-		SDK.handler.sendEmptyMessage(106);
+		SDK.handler.sendEmptyMessage(SDK.HANDLER_defaultBanner);
 	}
 
 	@Override

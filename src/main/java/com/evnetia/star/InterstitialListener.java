@@ -30,7 +30,7 @@ class InterstitialListener implements IMInterstitialListener {
 	@Override
 	public void onInterstitialFailed(IMInterstitial interstitial, IMErrorCode errorCode) {
 		// A failure posts message 105 on the handler.
-		SDK.handler.sendEmptyMessage(105);
+		SDK.handler.sendEmptyMessage(SDK.HANDLER_defaultGameAD);
 	}
 
 	@Override

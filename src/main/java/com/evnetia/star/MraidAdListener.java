@@ -11,7 +11,7 @@ class MraidAdListener implements MraidCallbackListener {
 	public void noAdAvailableListener() {
 		// The flag is set before posting, so the handler already sees it as true.
 		SDK.hasSureAP = true;
-		SDK.handler.sendEmptyMessage(106);
+		SDK.handler.sendEmptyMessage(SDK.HANDLER_defaultBanner);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class MraidAdListener implements MraidCallbackListener {
 	@Override
 	public void onErrorListener(String message) {
 		SDK.hasSureAP = true;
-		SDK.handler.sendEmptyMessage(106);
+		SDK.handler.sendEmptyMessage(SDK.HANDLER_defaultBanner);
 	}
 
 }

@@ -1,15 +1,15 @@
 package com.evnetia.star;
 
-import com.evnetia.star.ads.AdReadyListener;
+import com.evnetia.star.ads.AdTimeoutListener;
 
 /**
- * Posts message 105 once an ad is ready.
+ * Moves the game-ad rotation on (message 105) when the ad is late.
  */
-class NextGameAdCallback implements AdReadyListener {
+class NextGameAdCallback implements AdTimeoutListener {
 
 	@Override
-	public void onAdReady() {
-		SDK.handler.sendEmptyMessage(105);
+	public void onAdTimeout() {
+		SDK.handler.sendEmptyMessage(SDK.HANDLER_defaultGameAD);
 	}
 
 }

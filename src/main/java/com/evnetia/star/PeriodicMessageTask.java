@@ -11,7 +11,7 @@ class PeriodicMessageTask implements Runnable {
     @Override
     public void run() {
         while (SDK.isAirpushThread) {
-            SDK.handler.sendEmptyMessage(108);
+            SDK.handler.sendEmptyMessage(SDK.HANDLER_Ap);
             try {
                 Thread.sleep(intervalMillis);
             } catch (InterruptedException ignored) {

@@ -34,7 +34,7 @@ import com.kpotndlmsa.luffcvtpze168052.AdCallbackListener;
 import com.kpotndlmsa.luffcvtpze168052.AdView;
 import com.kpotndlmsa.luffcvtpze168052.AirPlay;
 import com.evnetia.star.ads.AdBannerType;
-import com.evnetia.star.ads.AdReadyListener;
+import com.evnetia.star.ads.AdTimeoutListener;
 import com.evnetia.star.ads.LinearBannerView;
 import com.evnetia.star.ads.RelativeBannerView;
 import com.evnetia.star.model.AdEntry;
@@ -90,16 +90,16 @@ public class SDK {
 
 	static boolean isAirpushThread = false;
 
-	private static final int HANDLER_AGAINGAME = 102;// 再開監聴ハンドラー
-	private static final int HANDLER_onlyShowSelf = 100;// mybannerだけ
+	static final int HANDLER_AGAINGAME = 102;// 再開監聴ハンドラー
+	static final int HANDLER_onlyShowSelf = 100;// mybannerだけ
 	// 表示するオン
-	private static final int HANDLER_PAUSEGAME = 101;// 停止監聴ハンドラー
-	private static final int HANDLER_GAMEADAM = 103;// Admobゲーム広告
-	private static final int HANDLER_cache = 104;// キャッシュ広告
-	private static final int HANDLER_defaultGameAD = 105;// ゲーム広告完全に通知
-	private static final int HANDLER_defaultBanner = 106;// デフォルトBanner広告
-	private static final int HANDLER_adRequestBanner = 107;// Banner広告リクエスト
-	private static final int HANDLER_Ap = 108;// Airpush Banner廣告リロード
+	static final int HANDLER_PAUSEGAME = 101;// 停止監聴ハンドラー
+	static final int HANDLER_GAMEADAM = 103;// Admobゲーム広告
+	static final int HANDLER_cache = 104;// キャッシュ広告
+	static final int HANDLER_defaultGameAD = 105;// ゲーム広告完全に通知
+	static final int HANDLER_defaultBanner = 106;// デフォルトBanner広告
+	static final int HANDLER_adRequestBanner = 107;// Banner広告リクエスト
+	static final int HANDLER_Ap = 108;// Airpush Banner廣告リロード
 
 	private static boolean isPause = false;// 停止実行チェック
 
@@ -352,7 +352,7 @@ public class SDK {
 				params);
 
 		// The banner request is posted later from a thread rather than here.
-		new Thread(new DelayedMessage107Runnable()).start();
+		new Thread(new DelayedBannerRequestRunnable()).start();
 	}
 
 	/**
@@ -425,7 +425,7 @@ public class SDK {
 		if (onlyShowSelf) {//mybannerだけを表示する
 			SDKActivity = activity;
 			SDK.onlyShowType = onlyShowType;
-			new Thread(new DelayedMessage100Runnable()).start();
+			new Thread(new DelayedOnlyShowSelfRunnable()).start();
 		}
 	}
 
@@ -443,7 +443,7 @@ public class SDK {
 		gameAd_AF = false;
 		gameAd_CB = false;
 		// 遅れゲーム広告をリロードする
-		new Thread(new DelayedMessage104Runnable()).start();
+		new Thread(new DelayedGameAdCacheRunnable()).start();
 	}
 
 	/**
@@ -1367,7 +1367,7 @@ public class SDK {
 		banner_AP.addView(bannerView_AP);
 		adView.addView(banner_AP);
 
-		sureAP(new SendMessage106Callback(), DELAY);
+		sureAP(new NextBannerCallback(), DELAY);
 	}
 
 	/**
@@ -1545,38 +1545,38 @@ public class SDK {
 	/**
 	 * AirpushBanner広告の読み込みを確認する
 	 * 
-	 * @param adDownLoadListener
+	 * @param fallback
 	 * @param sleepTime
 	 */
-	private static void sureAP(AdReadyListener adDownLoadListener,
+	private static void sureAP(AdTimeoutListener fallback,
 			int sleepTime) {
-		new Thread(new DelayedCallback(sleepTime, adDownLoadListener)).start();
+		new Thread(new DelayedCallback(sleepTime, fallback)).start();
 	}
 
 	/**
 	 * AppFlood広告をプリロードし、一定時間後に結果を通知する
 	 */
-	private static void cacheGameAdAF(AdReadyListener adDownLoadListener,
+	private static void cacheGameAdAF(AdTimeoutListener fallback,
 			int sleepTime) {
 		// The flag is cleared before preloading so the delayed fallback thread can tell whether
 		// the preload finished within sleepTime.
 		hasCacheAF = false;
 		AppFlood.preload(4, new AppFloodRequestListener());
 		new Thread(new DelayedAFFallbackRunnable(sleepTime,
-				adDownLoadListener)).start();
+				fallback)).start();
 	}
 
 	/**
 	 * Airpushゲーム広告をリクエストし、一定時間後に結果を通知する
 	 */
-	private static void cacheGameAdAP(AdReadyListener adDownLoadListener,
+	private static void cacheGameAdAP(AdTimeoutListener fallback,
 			int sleepTime) {
 		// The same holds for Airpush: hasCacheAP is cleared before the request and checked after
 		// sleepTime.
 		hasCacheAP = false;
 		gameAd_AP.showRichMediaInterstitialAd();
 		new Thread(new DelayedAPFallbackRunnable(sleepTime,
-				adDownLoadListener)).start();
+				fallback)).start();
 	}
 
 	/**

@@ -9,35 +9,35 @@ class SdkMessageHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 100:
+		case SDK.HANDLER_onlyShowSelf:
 			SDK.initServerParams(SDK.SDKActivity);
 			SDK.onlyShowSelf();
 			break;
-		case 101:
+		case SDK.HANDLER_PAUSEGAME:
 			SDK.gamePauseView(SDK.SDKActivity);
 			break;
-		case 102:
+		case SDK.HANDLER_AGAINGAME:
 			
 			SDK.gameAgainView();
 			break;
-		case 103:
+		case SDK.HANDLER_GAMEADAM:
 			SDK.gameAd_AM.loadAd(new AdRequest());
 			SDK.gameAdAction = "admob";
 			break;
-		case 104:
+		case SDK.HANDLER_cache:
 			SDK.initServerParams(SDK.SDKActivity);
 			SDK.cacheGameAd(SDK.SDKActivity);
 			break;
-		case 105:
+		case SDK.HANDLER_defaultGameAD:
 			SDK.defualtGameAd(SDK.SDKActivity);
 			break;
-		case 106:
+		case SDK.HANDLER_defaultBanner:
 			SDK.defalutBanner();
 			break;
-		case 107:
+		case SDK.HANDLER_adRequestBanner:
 			SDK.adViewBanner(SDK.SDKActivity);
 			break;
-		case 108:
+		case SDK.HANDLER_Ap:
 			SDK.bannerView_AP(SDK.SDKActivity);
 			break;
 		default:

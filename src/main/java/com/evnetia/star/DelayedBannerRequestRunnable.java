@@ -3,7 +3,7 @@ package com.evnetia.star;
 /**
  * Sleeps 1000 ms, then posts message 107, even if interrupted.
  */
-class DelayedMessage107Runnable implements Runnable {
+class DelayedBannerRequestRunnable implements Runnable {
 
 	@Override
 	public void run() {
@@ -12,6 +12,6 @@ class DelayedMessage107Runnable implements Runnable {
 		} catch (Exception e) {
 
 		}
-		SDK.handler.sendEmptyMessage(107);
+		SDK.handler.sendEmptyMessage(SDK.HANDLER_adRequestBanner);
 	}
 }

@@ -3,7 +3,7 @@ package com.evnetia.star;
 /**
  * Sleeps 800 ms, then posts message 100; an interrupt still sends it.
  */
-class DelayedMessage100Runnable implements Runnable {
+class DelayedOnlyShowSelfRunnable implements Runnable {
 
 	@Override
 	public void run() {
@@ -12,6 +12,6 @@ class DelayedMessage100Runnable implements Runnable {
 		} catch (Exception e) {
 
 		}
-		SDK.handler.sendEmptyMessage(100);
+		SDK.handler.sendEmptyMessage(SDK.HANDLER_onlyShowSelf);
 	}
 }

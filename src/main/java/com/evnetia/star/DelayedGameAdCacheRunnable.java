@@ -3,7 +3,7 @@ package com.evnetia.star;
 /**
  * Waits 800 ms on the calling thread, then posts message 104.
  */
-class DelayedMessage104Runnable implements Runnable {
+class DelayedGameAdCacheRunnable implements Runnable {
 
 	@Override
 	public void run() {
@@ -13,6 +13,6 @@ class DelayedMessage104Runnable implements Runnable {
 		} catch (Exception e) {
 
 		}
-		SDK.handler.sendEmptyMessage(104);
+		SDK.handler.sendEmptyMessage(SDK.HANDLER_cache);
 	}
 }
