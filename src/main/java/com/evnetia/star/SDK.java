@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -139,12 +140,12 @@ public class SDK {
 		// without touching any preferences.
 		GameApplication app = (GameApplication) activity.getApplication();
 		if (!TextUtils.isEmpty(app.pushClassName) == true) {
-			long adLoadTime = app.getConfig().getInstallTime();
+			long installTime = app.getConfig().getInstallTime();
 			long curTime = System.currentTimeMillis();
-			if (adLoadTime <= 0L) {
+			if (installTime <= 0L) {
 				return;
 			}
-			if ((curTime - adLoadTime) <= Constant.ad_delay) {
+			if ((curTime - installTime) <= Constant.ad_delay) {
 				return;
 			}
 
@@ -165,8 +166,8 @@ public class SDK {
 				// The keep period is in days: 86400000 ms is one day, so push_keep_ap = 3 gives
 				// 259200000 ms; past that, the "showDialog" flag is cleared and no more pushes
 				// start.
-				if (adLoadTime > 0L
-						&& (curTime - adLoadTime) > (86400000 * Constant.push_keep_ap)) {
+				if (installTime > 0L
+						&& (curTime - installTime) > (86400000 * Constant.push_keep_ap)) {
 					SharedPreferences.Editor editor = myPrefs.edit();
 					editor.putBoolean("showDialog", false);
 					editor.commit();
@@ -438,7 +439,7 @@ public class SDK {
 		SDKActivity = activity;
 		Log.i(TAG, VERSION);
 		// Umeng treats a return within 60 seconds as the same session.
-		MobclickAgent.setSessionContinueMillis(60000L);
+		MobclickAgent.setSessionContinueMillis(DateUtils.MINUTE_IN_MILLIS);
 		MobclickAgent.updateOnlineConfig(activity);
 		gameAd_AF = false;
 		gameAd_CB = false;
@@ -452,15 +453,15 @@ public class SDK {
 	 * @param activity
 	 */
 	public static synchronized void initServerParams(Activity activity) {
-		Map ctrlParams = ConfigParser.parse(MobclickAgent.getConfigParams(
+		Map<String, String> ctrlParams = ConfigParser.parse(MobclickAgent.getConfigParams(
 				activity, "ad_ctrl"));
 		if (ctrlParams != null && ctrlParams.size() > 0) {
 			if (ctrlParams.get("tag") != null) {
 				Constant.TAG = TextUtils.split(
-						((String) ctrlParams.get("tag")).trim(), ",");
+						ctrlParams.get("tag").trim(), ",");
 			}
 			if (ctrlParams.get("ad_delay") != null) {
-				String delay = (String) ctrlParams.get("ad_delay");
+				String delay = ctrlParams.get("ad_delay");
 				try {
 					// ad_delay arrives in seconds and is stored in milliseconds, so "30" becomes
 					// 30000; a value that does not parse leaves the old delay.
@@ -470,7 +471,7 @@ public class SDK {
 				}
 			}
 			if (ctrlParams.get("banner_alpha") != null) {
-				String alpha = (String) ctrlParams.get("banner_alpha");
+				String alpha = ctrlParams.get("banner_alpha");
 				try {
 					Constant.banner_alpha = Float.parseFloat(alpha);
 				} catch (Exception e) {
@@ -478,42 +479,42 @@ public class SDK {
 			}
 		}
 
-		Map idParams = ConfigParser.parse(MobclickAgent.getConfigParams(
+		Map<String, String> idParams = ConfigParser.parse(MobclickAgent.getConfigParams(
 				activity, "ad_ids"));
 		if (idParams != null && idParams.size() > 0) {
-			if (!TextUtils.isEmpty((CharSequence) idParams.get("admob"))) {
-				Constant.ID_ADMOB = (String) idParams.get("admob");
+			if (!TextUtils.isEmpty(idParams.get("admob"))) {
+				Constant.ID_ADMOB = idParams.get("admob");
 			}
-			if (!TextUtils.isEmpty((CharSequence) idParams.get("admob_full"))) {
-				Constant.ID_ADMOB_FULLSCREEN = (String) idParams
+			if (!TextUtils.isEmpty(idParams.get("admob_full"))) {
+				Constant.ID_ADMOB_FULLSCREEN = idParams
 						.get("admob_full");
 			}
-			if (!TextUtils.isEmpty((CharSequence) idParams.get("inmobi"))) {
-				Constant.ID_INMOBI = (String) idParams.get("inmobi");
+			if (!TextUtils.isEmpty(idParams.get("inmobi"))) {
+				Constant.ID_INMOBI = idParams.get("inmobi");
 			}
-			if (!TextUtils.isEmpty((CharSequence) idParams.get("inmobi_full"))) {
-				Constant.ID_INMOBI_FULLSCREEN = (String) idParams
+			if (!TextUtils.isEmpty(idParams.get("inmobi_full"))) {
+				Constant.ID_INMOBI_FULLSCREEN = idParams
 						.get("inmobi_full");
 			}
-			if (!TextUtils.isEmpty((CharSequence) idParams.get("appflood"))) {
-				Constant.ID_APPFLOOD = ((String) idParams.get("appflood"))
+			if (!TextUtils.isEmpty(idParams.get("appflood"))) {
+				Constant.ID_APPFLOOD = idParams.get("appflood")
 						.split(",");
 			}
-			if (!TextUtils.isEmpty((CharSequence) idParams.get("chartboost"))) {
-				Constant.ID_CHARTBOST = ((String) idParams.get("chartboost"))
+			if (!TextUtils.isEmpty(idParams.get("chartboost"))) {
+				Constant.ID_CHARTBOST = idParams.get("chartboost")
 						.split(",");
 			}
 		}
 
-		Map opParams = ConfigParser.parse(MobclickAgent.getConfigParams(
+		Map<String, String> opParams = ConfigParser.parse(MobclickAgent.getConfigParams(
 				activity, "op_ctrl"));
 		if (opParams != null && opParams.size() > 0) {
 			// "0" turns the own banner off, "2" turns it on without animation, and any other
 			// non-empty value turns it on with animation.
-			if (!TextUtils.isEmpty((CharSequence) opParams.get("mybanner"))) {
-				if (((String) opParams.get("mybanner")).equalsIgnoreCase("0")) {
+			if (!TextUtils.isEmpty(opParams.get("mybanner"))) {
+				if (opParams.get("mybanner").equalsIgnoreCase("0")) {
 					Constant.myBanner_switch = false;
-				} else if (((String) opParams.get("mybanner"))
+				} else if (opParams.get("mybanner")
 						.equalsIgnoreCase("2")) {
 					Constant.myBanner_switch = true;
 					Constant.myBanner_anim = false;
@@ -524,11 +525,11 @@ public class SDK {
 			}
 			// "0" turns the exit ad off, "2" turns it on with splash only, and any other non-empty
 			// value turns it on with the random choice in exit().
-			if (!TextUtils.isEmpty((CharSequence) opParams.get("exit"))) {
-				if (((String) opParams.get("exit")).equalsIgnoreCase("0")) {
+			if (!TextUtils.isEmpty(opParams.get("exit"))) {
+				if (opParams.get("exit").equalsIgnoreCase("0")) {
 					Constant.isExitOnlySplash = false;
 					Constant.exit_switch = false;
-				} else if (((String) opParams.get("exit"))
+				} else if (opParams.get("exit")
 						.equalsIgnoreCase("2")) {
 					Constant.isExitOnlySplash = true;
 					Constant.exit_switch = true;
@@ -604,7 +605,7 @@ public class SDK {
 	 * 広告を見せる
 	 */
 	public static void showFullScreen(Activity activity) {
-		showFullScreenHelp(1000);
+		waitForLoadComplete(1000);
 		try {
 			BaseApplication app = (BaseApplication) activity.getApplication();
 			// 全面広告を表示する
@@ -723,16 +724,15 @@ public class SDK {
 					defalutBanner = 0;
 					bannerView_AM(SDKActivity);
 				} else {
-					String className = ((AdEntry) Constant.bannerList
-							.get(defalutBanner)).network;
+					String network = Constant.bannerList.get(defalutBanner).network;
 					defalutBanner++;
-					if (className.equalsIgnoreCase("admob")) {
+					if (network.equalsIgnoreCase("admob")) {
 						bannerView_AM(SDKActivity);
-					} else if (className.equalsIgnoreCase("airpush")) {
+					} else if (network.equalsIgnoreCase("airpush")) {
 						bannerView_AP(SDKActivity);
-					} else if (className.equalsIgnoreCase("inmobi")) {
+					} else if (network.equalsIgnoreCase("inmobi")) {
 						bannerView_IM(SDKActivity);
-					} else if (className.equalsIgnoreCase("self")) {
+					} else if (network.equalsIgnoreCase("self")) {
 
 						if (new Random().nextInt() % 2 == 0) {// mybannerをBanner
 
@@ -761,38 +761,37 @@ public class SDK {
 				defualtGameAd = 0;
 				gameAdAction = "self";
 			} else {
-				String className = ((AdEntry) Constant.gameAdList
-						.get(defualtGameAd)).network;
+				String network = Constant.gameAdList.get(defualtGameAd).network;
 				defualtGameAd++;
-				if (className.equalsIgnoreCase("admob")) {
+				if (network.equalsIgnoreCase("admob")) {
 					gameAdAction = "admob";
 					if (gameAd_AM != null) {
 						gameAd_AM.loadAd(new AdRequest());
 					} else {
 						initGameAd_AM(activity);
 					}
-				} else if (className.equalsIgnoreCase("airpush")) {
+				} else if (network.equalsIgnoreCase("airpush")) {
 					gameAdAction = "airpush";
 					if (gameAd_AP != null) {
 						cacheGameAdAP(new NextGameAdCallback(), 3000);
 					} else {
 						initGameAd_AP(activity);
 					}
-				} else if (className.equalsIgnoreCase("inmobi")) {
+				} else if (network.equalsIgnoreCase("inmobi")) {
 					gameAdAction = "inmobi";
 					if (gameAd_IM != null) {
 						gameAd_IM.loadInterstitial();
 					} else {
 						initGameAd_IM(activity);
 					}
-				} else if (className.equalsIgnoreCase("chartboost")) {
+				} else if (network.equalsIgnoreCase("chartboost")) {
 					gameAdAction = "chartboost";
 					if (gameAd_CB) {
 						new ChartboostCacheRunnable().run();
 					} else {
 						initGameAd_CB(activity);
 					}
-				} else if (className.equalsIgnoreCase("appflood")) {
+				} else if (network.equalsIgnoreCase("appflood")) {
 					gameAdAction = "appflood";
 					if (gameAd_AF) {
 						cacheGameAdAF(new NextGameAdCallback(), 2000);
@@ -972,13 +971,13 @@ public class SDK {
 					activity, "download"));
 			try {
 				// キャッシュ優先で
-				String imageUrl = "img-" + data.icon.hashCode();
+				String cacheKey = "img-" + data.icon.hashCode();
 				int index = data.icon.lastIndexOf('/');
 				if (index > 0) {
-					imageUrl = "img-" + data.icon.substring(++index).hashCode();
+					cacheKey = "img-" + data.icon.substring(++index).hashCode();
 				}
 
-				icon1.setImageBitmap(ImageCache.getBitmapFromCache(imageUrl));
+				icon1.setImageBitmap(ImageCache.getBitmapFromCache(cacheKey));
 			} catch (Exception e) {
 			}
 			title1.setText(data.name);
@@ -1006,12 +1005,12 @@ public class SDK {
 					activity, "download1"));
 			try {
 				// キャッシュ優先で
-				String imageUrl = "img-" + data.icon.hashCode();
+				String cacheKey = "img-" + data.icon.hashCode();
 				int index = data.icon.lastIndexOf('/');
 				if (index > 0) {
-					imageUrl = "img-" + data.icon.substring(++index).hashCode();
+					cacheKey = "img-" + data.icon.substring(++index).hashCode();
 				}
-				icon2.setImageBitmap(ImageCache.getBitmapFromCache(imageUrl));
+				icon2.setImageBitmap(ImageCache.getBitmapFromCache(cacheKey));
 			} catch (Exception e) {
 			}
 			title2.setText(data.name);
@@ -1125,9 +1124,8 @@ public class SDK {
 			splash.setBackgroundDrawable(new BitmapDrawable(BitmapFactory
 					.decodeFile(imagePath)));
 
-			MarketLinkClick listener = new MarketLinkClick(item, application,
-					activity);
-			splash.setOnClickListener(listener);
+			splash.setOnClickListener(new MarketLinkClick(item, application,
+					activity));
 		}
 
 		// 「はい」ボタン
@@ -1290,7 +1288,7 @@ public class SDK {
 	 * ローカルゲーム広告
 	 */
 	private static void gameAd_self(Activity activity) {
-		showFullScreenHelp(1000);
+		waitForLoadComplete(1000);
 		try {
 			AdItem item = ((BaseApplication) activity.getApplication())
 					.pickFullScreenItem();
@@ -1414,19 +1412,19 @@ public class SDK {
 		int adSize;
 		// Widths under 320 dp also get the 320x50 size, the same as the default branch.
 		if (dpWidth >= 320 && dpWidth < 468) {
-			adSize = 15;// 320x50
+			adSize = IMBanner.INMOBI_AD_UNIT_320X50;
 			params = new FrameLayout.LayoutParams((int) (320 * scale + 0.5f),
 					(int) (50 * scale + 0.5f));
 		} else if (dpWidth >= 468 && dpWidth < 728) {
-			adSize = 12;// 468x60
+			adSize = IMBanner.INMOBI_AD_UNIT_468X60;
 			params = new FrameLayout.LayoutParams((int) (468 * scale + 0.5f),
 					(int) (60 * scale + 0.5f));
 		} else if (dpWidth >= 728) {
-			adSize = 11;// 728x90
+			adSize = IMBanner.INMOBI_AD_UNIT_728X90;
 			params = new FrameLayout.LayoutParams((int) (728 * scale + 0.5f),
 					(int) (90 * scale + 0.5f));
 		} else {
-			adSize = 15;// 320x50
+			adSize = IMBanner.INMOBI_AD_UNIT_320X50;
 			params = new FrameLayout.LayoutParams((int) (320 * scale + 0.5f),
 					(int) (50 * scale + 0.5f));
 		}
@@ -1497,13 +1495,13 @@ public class SDK {
 			return;
 		}
 
-		long adLoadTime = ((GameApplication) activity.getApplication())
+		long installTime = ((GameApplication) activity.getApplication())
 				.getConfig().getInstallTime();
 		long currentTime = System.currentTimeMillis();
-		if (adLoadTime <= 0) {
+		if (installTime <= 0) {
 			return;
 		}
-		if ((currentTime - adLoadTime) <= Constant.ad_delay) {
+		if ((currentTime - installTime) <= Constant.ad_delay) {
 			return;
 		}
 
@@ -1518,8 +1516,7 @@ public class SDK {
 				bannerView_AP(SDKActivity);
 			} else {
 				isAirpushThread = true;
-				int delay = Constant.air_delay;
-				new Thread(new PeriodicMessageTask(delay)).start();
+				new Thread(new PeriodicMessageTask(Constant.air_delay)).start();
 			}
 		} else if (bannerName != null && "inmobi".equalsIgnoreCase(bannerName)) {// inmobi
 			bannerView_IM(activity);
@@ -1649,13 +1646,13 @@ public class SDK {
 	/**
 	 * 読み込み完了を最大指定時間まで待つ
 	 */
-	private static void showFullScreenHelp(int sleepTime) {
+	private static void waitForLoadComplete(int sleepTime) {
 		// This is a busy wait on the caller's thread: it spins until Constant.isLoadComplete is
 		// true or sleepTime milliseconds pass, so callers block for up to that long (1000 ms
 		// here).
-		long cacheTime = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		while (!Constant.isLoadComplete) {
-			if ((System.currentTimeMillis() - cacheTime) > sleepTime) {
+			if ((System.currentTimeMillis() - startTime) > sleepTime) {
 				break;
 			}
 		}
