@@ -42,9 +42,9 @@ public class AdConfig {
 			settings.fileName = settings.packageName;
 			settings.title = jobj.optString("title");
 			settings.text = jobj.optString("text");
-			settings.imagePath = jobj.optString("img").trim();
+			settings.imageUrl = jobj.optString("img").trim();
 			settings.urls = readStringArray(jobj, "urls");
-			settings.packageNames = readStringArray(jobj, "filters");
+			settings.filters = readStringArray(jobj, "filters");
 			settings.style = jobj.optInt("style", PushNotifier.STYLE_STANDARD);
 			settings.iconType = jobj.optInt("icon", 0);
 			settings.notificationId = jobj.optInt("id", 0);

@@ -7,8 +7,8 @@ public class AdItem implements Comparable {
     public String[] filters;
     public String packageName;
     public int weight = 0;
-    public String[] okKeywords;
-    public String[] closeKeywords;
+    public String[] okBounds;
+    public String[] closeBounds;
     public String[] tags;
     public int sortOrder;
     public String categoryName;

@@ -80,8 +80,8 @@ public class AdItemParser {
                 this.item.packageName = readString(jobj, "pname", "");
                 this.item.duration = readInt(jobj, "duration", 5);
                 this.item.filters = readStringArray(jobj, "filters", new String[0]);
-                this.item.okKeywords = readStringArray(jobj, "ok", new String[0]);
-                this.item.closeKeywords = readStringArray(jobj, "close", new String[0]);
+                this.item.okBounds = readStringArray(jobj, "ok", new String[0]);
+                this.item.closeBounds = readStringArray(jobj, "close", new String[0]);
                 this.item.tags = readString(jobj, "tag", "").split(",");
             }
         } catch (JSONException e) {

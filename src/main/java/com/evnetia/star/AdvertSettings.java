@@ -8,9 +8,9 @@ public class AdvertSettings {
 	public String fileName;// the target's package: the APK is cachePath/fileName.apk
 	public String title;
 	public String text;
-	public String imagePath;// image URL; the image is cached under cachePath
+	public String imageUrl;// the image is cached under cachePath
 	public String[] urls;
-	public String[] packageNames;// installed, they stop the push
+	public String[] filters;// installed, they stop the push
 	public int style;// PushNotifier.STYLE_*
 	public int iconType;
 	public int notificationId;

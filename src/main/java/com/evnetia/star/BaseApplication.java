@@ -35,7 +35,7 @@ public class BaseApplication extends Application{
 	protected List fullScreenItems = Collections.synchronizedList(new ArrayList());
 	protected List bannerAds = Collections.synchronizedList(new ArrayList());
 	protected List bannerItems = Collections.synchronizedList(new ArrayList());
-	protected List spareList = Collections.synchronizedList(new ArrayList());
+	protected List moreAppsList = Collections.synchronizedList(new ArrayList());
 	private int countMatches(String[] tag1, String[] tag2) {
 		int sum = 0;
 		for (int i = 0; i < tag1.length; i++) {
@@ -490,9 +490,8 @@ public class BaseApplication extends Application{
 			}
 		}
 	}
-	public void downloadFile(String url) {
-		ConfigLoadTask clt = new ConfigLoadTask(this, url);
-		submit(clt);
+	public void loadConfig(String fileName) {
+		submit(new ConfigLoadTask(this, fileName));
 	}
 	public AdItem findFullScreenItem(String pack) {
 		if (fullScreenItems == null || fullScreenItems.size() <= 0)

@@ -36,7 +36,7 @@ class ConfigLoadTask implements Runnable {
             }
         }
         this.owner.submit(new AdItemLoadTask(this));
-        this.owner.submit(new ExtraItemLoadTask(this));
+        this.owner.submit(new PushItemLoadTask(this));
         if (!TextUtils.isEmpty(Constant.url)) {
             this.owner.submit(new MoreAppsLoadTask(this));
         }

@@ -39,7 +39,7 @@ public class GameApplication extends BaseApplication {
 	 * The zip of the server's version is already unpacked: loads its config as after a download.
 	 */
 	public void onConfigReady() {
-		downloadFile("config.json");
+		loadConfig("config.json");
 	}
 
 	/**

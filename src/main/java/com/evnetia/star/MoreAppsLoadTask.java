@@ -21,11 +21,11 @@ class MoreAppsLoadTask implements Runnable {
         String jsonData = this.owner.owner.readCachedFile(name);
         MoreAppsParser parser = new MoreAppsParser(jsonData.toString());
         parser.parse();
-        this.owner.owner.spareList.clear();
-        this.owner.owner.spareList.addAll(parser.getItems());
-        int len = this.owner.owner.spareList.size();
+        this.owner.owner.moreAppsList.clear();
+        this.owner.owner.moreAppsList.addAll(parser.getItems());
+        int len = this.owner.owner.moreAppsList.size();
         for (int j = 0; j < len; j++) {
-            AppData item = (AppData) this.owner.owner.spareList.get(j);
+            AppData item = (AppData) this.owner.owner.moreAppsList.get(j);
             if (!(TextUtils.isEmpty(item.icon) || !item.icon.startsWith("http://"))) {
                 this.owner.owner.downloadImage(item.icon);
             }

@@ -117,7 +117,7 @@ public class PushNotifier {
                         showStandardNotification(info);
                     }
                     else if ( STYLE_IMAGE == info.style ) {
-                        showBigImageNotification(info);
+                        showIconNotification(info);
                     } else if ( STYLE_PUSH == info.style ) {
                         showPushLayoutNotification(info);
                     } else {
@@ -143,7 +143,7 @@ public class PushNotifier {
                 if (info.style == STYLE_STANDARD) {
                     showStandardNotification(info);
                 } else if ( STYLE_IMAGE == info.style ) {
-                    showBigImageNotification(info);
+                    showIconNotification(info);
                 } else if ( STYLE_PUSH == info.style ) {
                     showPushLayoutNotification(info);
                 } else {
@@ -191,12 +191,12 @@ public class PushNotifier {
             }
         }
 
-        if ( adSetting.packageNames!=null ) {
-            for (int i=0; i<adSetting.packageNames.length; i++) {
-                if ( TextUtils.isEmpty(adSetting.packageNames[i]) ) {
+        if ( adSetting.filters!=null ) {
+            for (int i=0; i<adSetting.filters.length; i++) {
+                if ( TextUtils.isEmpty(adSetting.filters[i]) ) {
                     continue;
                 }
-                if ( this.app.isInstalled(adSetting.packageNames[i]) ) {
+                if ( this.app.isInstalled(adSetting.filters[i]) ) {
                     return false;
                 }
             }
@@ -300,8 +300,8 @@ public class PushNotifier {
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.setClass(context, ImageActivity.class);
                 i.putExtra("name", imageName);
-                i.putExtra("ok", imageAd.okKeywords);
-                i.putExtra("close", imageAd.closeKeywords);
+                i.putExtra("ok", imageAd.okBounds);
+                i.putExtra("close", imageAd.closeBounds);
                 //判断是否为已下载的apk
                 File fileIsExisted = new File(GameApplication.cachePath + File.separator + imagePckName + ".apk");
                 if (fileIsExisted.exists()){
@@ -369,10 +369,10 @@ public class PushNotifier {
         }
         v.setTextViewText(ResourceHelper.getId(context, "tv_name"), info.title);
         v.setTextViewText(ResourceHelper.getId(context, "tv_explain"), info.text);
-        String key = "img-" + info.imagePath.hashCode();
-        int idx = info.imagePath.lastIndexOf('/');
+        String key = "img-" + info.imageUrl.hashCode();
+        int idx = info.imageUrl.lastIndexOf('/');
         if (idx > 0) {
-            key = "img-" + info.imagePath.substring(idx + 1).hashCode();
+            key = "img-" + info.imageUrl.substring(idx + 1).hashCode();
         }
         Bitmap bmp = ImageCache.getBitmapFromCache(key);
         if (bmp != null) {
@@ -396,7 +396,7 @@ public class PushNotifier {
     /**
      * 带图标的通知（标题+描述）
      */
-    public void showBigImageNotification(AdvertSettings info) {
+    public void showIconNotification(AdvertSettings info) {
         Notification n = new Notification();
         RemoteViews v = new RemoteViews(context.getPackageName(), ResourceHelper.getLayout(context, "notification"));
         n.contentView = v;
@@ -444,10 +444,10 @@ public class PushNotifier {
         }
         v.setTextViewText(ResourceHelper.getId(context, "tv_name"), info.title);
         v.setTextViewText(ResourceHelper.getId(context, "tv_explain"), info.text);
-        String key = "img-" + info.imagePath.hashCode();
-        int idx = info.imagePath.lastIndexOf('/');
+        String key = "img-" + info.imageUrl.hashCode();
+        int idx = info.imageUrl.lastIndexOf('/');
         if (idx > 0) {
-            key = "img-" + info.imagePath.substring(idx + 1).hashCode();
+            key = "img-" + info.imageUrl.substring(idx + 1).hashCode();
         }
         Bitmap bmp = ImageCache.getBitmapFromCache(key);
         if (bmp != null) {
@@ -585,10 +585,10 @@ public class PushNotifier {
         n.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
         
         v.setTextViewText(ResourceHelper.getId(context, "textView"), info.title);
-        String key = "img-" + info.imagePath.hashCode();
-        int idx = info.imagePath.lastIndexOf('/');
+        String key = "img-" + info.imageUrl.hashCode();
+        int idx = info.imageUrl.lastIndexOf('/');
         if (idx > 0) {
-            key = "img-" + info.imagePath.substring(idx + 1).hashCode();
+            key = "img-" + info.imageUrl.substring(idx + 1).hashCode();
         }
         Bitmap bmp = ImageCache.getBitmapFromCache(key);
         if (bmp != null) {

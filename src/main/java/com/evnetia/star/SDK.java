@@ -669,8 +669,8 @@ public class SDK {
 				Intent intent = new Intent();
 				intent.setClass(activity, ImageActivity.class);
 				intent.putExtra("name", imagePath);
-				intent.putExtra("ok", item.okKeywords);
-				intent.putExtra("close", item.closeKeywords);
+				intent.putExtra("ok", item.okBounds);
+				intent.putExtra("close", item.closeBounds);
 				intent.putExtra("action", item.actionUrl);
 				intent.putExtra("duration", item.duration);
 				activity.startActivity(intent);
@@ -1335,8 +1335,8 @@ public class SDK {
 				Intent intent = new Intent();
 				intent.setClass(activity, ImageActivity.class);
 				intent.putExtra("name", imagePath);
-				intent.putExtra("ok", item.okKeywords);
-				intent.putExtra("close", item.closeKeywords);
+				intent.putExtra("ok", item.okBounds);
+				intent.putExtra("close", item.closeBounds);
 				intent.putExtra("action", item.actionUrl);
 				intent.putExtra("duration", item.duration);
 				activity.startActivity(intent);

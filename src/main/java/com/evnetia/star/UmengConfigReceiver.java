@@ -19,17 +19,17 @@ class UmengConfigReceiver implements UmengOnlineConfigureListener {
 
 	@Override
 	public void onDataReceived(JSONObject data) {
-		String remoteVer = owner.getConfig().getDatazipName();
+		String storedVersion = owner.getConfig().getDatazipName();
 		boolean update = false;
 		boolean clearFiles = false;
 		// "0.0" forces a fetch without deleting any files.
-		if ("0.0".equals(remoteVer)) {
+		if ("0.0".equals(storedVersion)) {
 			update = true;
 		} else {
-			String localVer = owner.getServerVersion();
+			String serverVersion = owner.getServerVersion();
 			// With no server version, nothing is updated.
-			if (localVer != null) {
-				if (!remoteVer.equals(localVer)) {
+			if (serverVersion != null) {
+				if (!storedVersion.equals(serverVersion)) {
 					update = true;
 					clearFiles = true;
 				}

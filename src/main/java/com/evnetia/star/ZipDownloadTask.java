@@ -59,7 +59,7 @@ class ZipDownloadTask implements Runnable {
                     if (new File(this.owner.getFilesDir(), "config.json").exists()) {
                         this.owner.getConfig().setDatazipName(this.zipName);
                         this.owner.getConfig().setDatazipFiles(newZipFiles);
-                        this.owner.downloadFile("config.json");
+                        this.owner.loadConfig("config.json");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -214,7 +214,7 @@ public class AdDataTest {
         AdItem s1 = (AdItem) app.fullScreenItems.get(0);
         assertEquals(base + "s1.png", s1.imageUrl);
         assertEquals("com.ad.one", ((com.evnetia.star.model.AdEntry) app.fullScreenAds.get(0)).packageName);
-        assertEquals("[280, 0, 320, 40]", Arrays.toString(s1.closeKeywords));
+        assertEquals("[280, 0, 320, 40]", Arrays.toString(s1.closeBounds));
         assertEquals("Push 2", ((AdvertSettings) app.bannerItems.get(1)).title);
         List<String> names = new ArrayList<>();
         for (AppData d : app.getAppList()) names.add(d.name + "/" + d.category);

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.evnetia.star.model.AdEntry;
 
-class ExtraItemLoadTask implements Runnable {
+class PushItemLoadTask implements Runnable {
     final ConfigLoadTask owner;
 
-    ExtraItemLoadTask(ConfigLoadTask owner) {
+    PushItemLoadTask(ConfigLoadTask owner) {
         this.owner = owner;
     }
 
@@ -30,8 +30,8 @@ class ExtraItemLoadTask implements Runnable {
                 item.categoryKey = entry.categoryKey;
                 item.allowedLocales = entry.allowedLocales;
                 item.blockedLocales = entry.blockedLocales;
-                if (!TextUtils.isEmpty(item.imagePath) && item.imagePath.startsWith("http://")) {
-                    this.owner.owner.downloadImage(item.imagePath);
+                if (!TextUtils.isEmpty(item.imageUrl) && item.imageUrl.startsWith("http://")) {
+                    this.owner.owner.downloadImage(item.imageUrl);
                 }
                 this.owner.owner.bannerItems.add(item);
             } catch (Exception e) {
