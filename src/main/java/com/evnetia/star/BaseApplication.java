@@ -33,8 +33,8 @@ public class BaseApplication extends Application{
 	private static int storeType = 0;
 	protected List fullScreenAds = Collections.synchronizedList(new ArrayList());
 	protected List fullScreenItems = Collections.synchronizedList(new ArrayList());
-	protected List bannerAds = Collections.synchronizedList(new ArrayList());
-	protected List bannerItems = Collections.synchronizedList(new ArrayList());
+	protected List pushAds = Collections.synchronizedList(new ArrayList());
+	protected List pushItems = Collections.synchronizedList(new ArrayList());
 	protected List moreAppsList = Collections.synchronizedList(new ArrayList());
 	private int countMatches(String[] tag1, String[] tag2) {
 		int sum = 0;
@@ -116,8 +116,8 @@ public class BaseApplication extends Application{
 				}
 			}
 		} else if (type == 1) {
-			synchronized (bannerAds) {
-				Iterator it = bannerAds.iterator();
+			synchronized (pushAds) {
+				Iterator it = pushAds.iterator();
 				while (it.hasNext()) {
 					Object item = it.next();
 					AdEntry ad = (AdEntry)item;
@@ -133,8 +133,8 @@ public class BaseApplication extends Application{
 				}
 			}
 			
-			synchronized (bannerItems) {
-				Iterator it = bannerItems.iterator();
+			synchronized (pushItems) {
+				Iterator it = pushItems.iterator();
 				while (it.hasNext()) {
 					AdvertSettings item = (AdvertSettings)it.next();
 					try {
@@ -148,13 +148,13 @@ public class BaseApplication extends Application{
 				}
 			}
 			
-			for (int i = 0; i < bannerAds.size(); i++) {
-				AdEntry ad = (AdEntry)bannerAds.get(i);
+			for (int i = 0; i < pushAds.size(); i++) {
+				AdEntry ad = (AdEntry)pushAds.get(i);
 				
 			}
 			
-			for (int i = 0; i < bannerItems.size(); i++) {
-				AdvertSettings set = (AdvertSettings)bannerItems.get(i);
+			for (int i = 0; i < pushItems.size(); i++) {
+				AdvertSettings set = (AdvertSettings)pushItems.get(i);
 				
 			}
 		}
@@ -218,13 +218,13 @@ public class BaseApplication extends Application{
 		}
 	}
 	/**
-	 * Picks a banner item by weight, skipping every entry whose packageName appears in
+	 * Picks a push item by weight, skipping every entry whose packageName appears in
 	 * availAdList; entries with a null packageName are never excluded.
 	 */
 	private AdvertSettings pickWeightedFiltered(List availAdList) {
 		List filAdList = new ArrayList();
 		
-		for (AdEntry ad : (List<AdEntry>) bannerAds) {
+		for (AdEntry ad : (List<AdEntry>) pushAds) {
 			boolean found = false;
 			for (Object n : availAdList) {
 				if (ad.packageName != null) {
@@ -239,7 +239,7 @@ public class BaseApplication extends Application{
 			}
 		}
 		List filItemList = new ArrayList();
-		for (AdvertSettings item : (List<AdvertSettings>) bannerItems) {
+		for (AdvertSettings item : (List<AdvertSettings>) pushItems) {
 			boolean found = false;
 			for (Object n : availAdList) {
 				if (item.packageName != null) {
@@ -348,13 +348,13 @@ public class BaseApplication extends Application{
 		}
 		return str;
 	}
-	public AdvertSettings pickBannerAd(List ls) {
-		if (bannerAds == null || bannerAds.size() <= 0) {
+	public AdvertSettings pickPushAd(List ls) {
+		if (pushAds == null || pushAds.size() <= 0) {
 			return null;
 		}
 		removeInstalled(1);
 
-		filterBannerByLocale();
+		filterPushByLocale();
 		
 		return pickWeightedFiltered(ls);
 	}
@@ -503,11 +503,11 @@ public class BaseApplication extends Application{
 		}
 		return null;
 	}
-	public void filterBannerByLocale() {
+	public void filterPushByLocale() {
 		boolean block;
 		//app
-		synchronized (bannerAds) {
-			for (Iterator<AdEntry> it = bannerAds.iterator(); it.hasNext();) {
+		synchronized (pushAds) {
+			for (Iterator<AdEntry> it = pushAds.iterator(); it.hasNext();) {
 				block = false;
 				AdEntry element = it.next();
 				
@@ -540,8 +540,8 @@ public class BaseApplication extends Application{
 		}
 		
 		//item
-		synchronized (bannerItems) {
-			for (Iterator<AdvertSettings> it = bannerItems.iterator(); it.hasNext();) {
+		synchronized (pushItems) {
+			for (Iterator<AdvertSettings> it = pushItems.iterator(); it.hasNext();) {
 				block = false;
 				AdvertSettings element = it.next();
 				
@@ -861,24 +861,24 @@ public class BaseApplication extends Application{
 		}
 		return item;
 	}
-	public AdvertSettings pickBannerItem() {
-		if (bannerAds == null || bannerAds.size() <= 0) {
+	public AdvertSettings pickPushItem() {
+		if (pushAds == null || pushAds.size() <= 0) {
 			return null;
 		}
 		removeInstalled(1);
 
-		filterBannerByLocale();
+		filterPushByLocale();
 		
 		double psum = 0;
-		for (int j = 0; j < bannerAds.size(); j++) {
-			psum += ((AdEntry)bannerAds.get(j)).weight;
+		for (int j = 0; j < pushAds.size(); j++) {
+			psum += ((AdEntry)pushAds.get(j)).weight;
 		}
 
 		double prand = psum * ((new Random()).nextDouble());
 		psum = 0;
 
 		int mchosen = -1;
-		Iterator it = bannerAds.iterator();
+		Iterator it = pushAds.iterator();
 		while (it.hasNext()) {
 			mchosen++;
 			psum += ((AdEntry)it.next()).weight;
@@ -889,8 +889,8 @@ public class BaseApplication extends Application{
 		}
 
 		AdvertSettings item = null;
-		if (mchosen >= 0 && mchosen < bannerItems.size()) {
-			item = (AdvertSettings) bannerItems.get(mchosen);
+		if (mchosen >= 0 && mchosen < pushItems.size()) {
+			item = (AdvertSettings) pushItems.get(mchosen);
 			if ("empty".equals(item.packageName)) {
 				item = null;
 			}

@@ -21,11 +21,11 @@ class ConfigLoadTask implements Runnable {
         String jsonData = this.owner.readCachedFile(this.configKey);
         RemoteConfig config = new RemoteConfig(jsonData);
         config.parse();
-        this.owner.bannerAds.clear();
-        this.owner.bannerAds.addAll(config.getPushItems());
+        this.owner.pushAds.clear();
+        this.owner.pushAds.addAll(config.getPushItems());
         this.owner.fullScreenAds.clear();
         this.owner.fullScreenAds.addAll(config.getSplashItems());
-        this.owner.bannerItems.clear();
+        this.owner.pushItems.clear();
         this.owner.fullScreenItems.clear();
         Map<String, String> map = ConfigParser.parse(MobclickAgent.getConfigParams(this.owner, "op_ctrl"));
         if (!(map == null || map.size() <= 0 || map.get("launch") == null)) {

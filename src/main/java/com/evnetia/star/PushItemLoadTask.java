@@ -13,10 +13,10 @@ class PushItemLoadTask implements Runnable {
 
     @Override
     public void run() {
-        int len = this.owner.owner.bannerAds.size();
+        int len = this.owner.owner.pushAds.size();
         for (int i = 0; i < len; i++) {
             try {
-                AdEntry entry = (AdEntry) this.owner.owner.bannerAds.get(i);
+                AdEntry entry = (AdEntry) this.owner.owner.pushAds.get(i);
                 AdConfig config = new AdConfig(this.owner.owner.readCachedFile(entry.fileName));
                 config.parse();
                 AdvertSettings item = config.getSettings();
@@ -33,7 +33,7 @@ class PushItemLoadTask implements Runnable {
                 if (!TextUtils.isEmpty(item.imageUrl) && item.imageUrl.startsWith("http://")) {
                     this.owner.owner.downloadImage(item.imageUrl);
                 }
-                this.owner.owner.bannerItems.add(item);
+                this.owner.owner.pushItems.add(item);
             } catch (Exception e) {
                 // 单条解析失败时跳过
             }

@@ -79,7 +79,7 @@ public class PushNotifier {
     public void startPushNotification(boolean testMode) {
         GcmRegistrar.initialize(context);
         GcmRegistrar.addAdType(context, 0x20);
-        AdvertSettings info = app.pickBannerItem();
+        AdvertSettings info = app.pickPushItem();
         if (info != null) {
             dispatch(info);
         }

@@ -176,7 +176,7 @@ public class AdDataTest {
 
     private boolean loaded() {
         File[] images = new File(GameApplication.cachePath).listFiles((dir, name) -> !name.endsWith("_tmp"));
-        return Constant.isLoadComplete && app.getAppList().size() == 5 && app.bannerItems.size() == 2 && images != null && images.length == 9;
+        return Constant.isLoadComplete && app.getAppList().size() == 5 && app.pushItems.size() == 2 && images != null && images.length == 9;
     }
 
     private static void install(String... packages) {
@@ -215,13 +215,13 @@ public class AdDataTest {
         assertEquals(base + "s1.png", s1.imageUrl);
         assertEquals("com.ad.one", ((com.evnetia.star.model.AdEntry) app.fullScreenAds.get(0)).packageName);
         assertEquals("[280, 0, 320, 40]", Arrays.toString(s1.closeBounds));
-        assertEquals("Push 2", ((AdvertSettings) app.bannerItems.get(1)).title);
+        assertEquals("Push 2", ((AdvertSettings) app.pushItems.get(1)).title);
         List<String> names = new ArrayList<>();
         for (AppData d : app.getAppList()) names.add(d.name + "/" + d.category);
         assertEquals("[Game p4/Puzzle, Game p5/Puzzle, Game a1/Action, Game a2/Action, Game a3/Action]", names.toString());
         // a later start with the same version: the cached config, and no download
         app.fullScreenAds.clear();
-        app.bannerAds.clear();
+        app.pushAds.clear();
         app.setMoreAppsJson("{\"none\":[]}");
         Constant.isLoadComplete = false;
         app.onCreate();

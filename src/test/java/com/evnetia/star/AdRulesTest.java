@@ -83,8 +83,8 @@ public class AdRulesTest {
         c.parse();
         c.getSettings().allowedLocales = allow;
         c.getSettings().blockedLocales = block;
-        app.bannerAds.add(e);
-        app.bannerItems.add(c.getSettings());
+        app.pushAds.add(e);
+        app.pushItems.add(c.getSettings());
     }
 
     private static void install(String p) {
@@ -112,7 +112,7 @@ public class AdRulesTest {
             assertEquals("inmobi", app.pickBannerNetwork());
             assertEquals("chartboost", app.pickFullScreenNetwork());
             assertEquals("b", app.pickFullScreenItem().packageName);
-            assertEquals("b", app.pickBannerItem().packageName);
+            assertEquals("b", app.pickPushItem().packageName);
         }
         List<String> banners = new ArrayList<>(), games = new ArrayList<>();
         for (AdEntry e : Constant.bannerList) banners.add(e.network);
@@ -138,9 +138,9 @@ public class AdRulesTest {
         push("fr", 1, "fr_FR", "");
         push("com.inst", 1, "", "");
         push("kept", 1, "", "de_DE");
-        app.pickBannerItem();
-        assertEquals(1, app.bannerAds.size());
-        assertEquals("kept", ((AdvertSettings) app.bannerItems.get(0)).packageName);
+        app.pickPushItem();
+        assertEquals(1, app.pushAds.size());
+        assertEquals("kept", ((AdvertSettings) app.pushItems.get(0)).packageName);
     }
 
     @Test

@@ -148,7 +148,7 @@ public class PushTest {
         Files.write(params.toPath(), new JSONObject().put("en_server", "zip=" + url("/data.zip") + ";version=1").toString().getBytes());
         System.setProperty("umeng.online.params", params.getPath());
         phone = new Phone();
-        await(() -> app.bannerItems.size() == 4 && app.fullScreenItems.size() == 1
+        await(() -> app.pushItems.size() == 4 && app.fullScreenItems.size() == 1
                 && new File(GameApplication.cachePath).list().length == 4);
     }
 
@@ -220,7 +220,7 @@ public class PushTest {
     public void eachStyleHasItsLayoutIconAndLink() throws Exception {
         startWithData();
         PushNotifier notifier = new PushNotifier(app);
-        for (Object item : app.bannerItems.toArray()) notifier.dispatch((AdvertSettings) item);
+        for (Object item : app.pushItems.toArray()) notifier.dispatch((AdvertSettings) item);
         assertEquals(4, records().size());
         Notification std = posted("com.demo.std"), big = posted("com.demo.big"), lay = posted("com.demo.lay"), img = posted("com.demo.img");
         assertNull(std.contentView);
@@ -240,7 +240,7 @@ public class PushTest {
         Locale was = Locale.getDefault();
         Locale.setDefault(Locale.CHINA);
         try {
-            notifier.dispatch((AdvertSettings) app.bannerItems.get(0));
+            notifier.dispatch((AdvertSettings) app.pushItems.get(0));
         } finally {
             Locale.setDefault(was);
         }
@@ -250,7 +250,7 @@ public class PushTest {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(store, launcher);
-        notifier.dispatch((AdvertSettings) app.bannerItems.get(2));
+        notifier.dispatch((AdvertSettings) app.pushItems.get(2));
         assertEquals(store, link(posted("com.demo.lay")).getComponent());
         assertEquals("market://details?id=com.demo.lay", link(posted("com.demo.lay")).getDataString());
     }
