@@ -59,9 +59,9 @@ public class AdItemParser {
                 List<String> pks = new ArrayList();
                 int len = jarr.length();
                 for (int i = 0; i < len; i++) {
-                    pks.add(String.valueOf(jarr.getString(i)));
+                    pks.add(jarr.getString(i));
                 }
-                result = (String[]) pks.toArray(new String[0]);
+                result = pks.toArray(new String[0]);
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (Exception e2) {

@@ -41,7 +41,7 @@ class ApkDownloadTask implements Runnable {
             conn = (HttpURLConnection)url.openConnection();
             conn.setConnectTimeout(10000);
             
-            if ( conn.getResponseCode() == 200 ) {
+            if ( conn.getResponseCode() == HttpURLConnection.HTTP_OK ) {
                 is = conn.getInputStream();
                 
                 fos = new FileOutputStream(

@@ -424,7 +424,7 @@ public class BaseApplication extends Application{
 		synchronized (fullScreenAds) {
 			for (Iterator<AdEntry> it = fullScreenAds.iterator(); it.hasNext();) {
 				block = false;
-				AdEntry element = (AdEntry)it.next();
+				AdEntry element = it.next();
 				
 				if (!TextUtils.isEmpty(element.allowedLocales)) {
 					String[] locales = element.allowedLocales.split(",");
@@ -460,7 +460,7 @@ public class BaseApplication extends Application{
 		synchronized (fullScreenItems) {
 			for (Iterator<AdItem> it = fullScreenItems.iterator(); it.hasNext();) {
 				block = false;
-				AdItem element = (AdItem)it.next();
+				AdItem element = it.next();
 				
 				if (!TextUtils.isEmpty(element.allowedLocales)) {
 					String[] locales = element.allowedLocales.split(",");
@@ -636,7 +636,7 @@ public class BaseApplication extends Application{
 					if (Constant.gameAdList.size() != 0) {
 						int currentSize = Constant.gameAdList.size();
 						for (int j = 0; j < Constant.gameAdList.size(); j++) {
-							if (retList.get(i).weight > ((AdEntry) Constant.gameAdList.get(j)).weight) {
+							if (retList.get(i).weight > Constant.gameAdList.get(j).weight) {
 								Constant.gameAdList.add(j, retList.get(i));
 								break;
 							}
@@ -656,7 +656,7 @@ public class BaseApplication extends Application{
 				if (adDefKey != null && adDefKey.size() > 0) {
 					if (!TextUtils.isEmpty(adDefKey.get("admob_full"))) {
 						boolean exist = false;
-						for (AdEntry an : (List<AdEntry>) Constant.gameAdList) {
+						for (AdEntry an : Constant.gameAdList) {
 							if (an.network.equalsIgnoreCase("admob")) {
 								exist = true;
 							}
@@ -670,7 +670,7 @@ public class BaseApplication extends Application{
 					// inmobi
 					if (!TextUtils.isEmpty(adDefKey.get("inmobi_full"))) {
 						boolean exist = false;
-						for (AdEntry an : (List<AdEntry>) Constant.gameAdList) {
+						for (AdEntry an : Constant.gameAdList) {
 							if (an.network.equalsIgnoreCase("inmobi")) {
 								exist = true;
 							}
@@ -683,7 +683,7 @@ public class BaseApplication extends Application{
 					}
 					if (!TextUtils.isEmpty(adDefKey.get("appflood"))) {
 						boolean exist = false;
-						for (AdEntry an : (List<AdEntry>) Constant.gameAdList) {
+						for (AdEntry an : Constant.gameAdList) {
 							if (an.network.equalsIgnoreCase("appflood")) {
 								exist = true;
 							}
@@ -696,7 +696,7 @@ public class BaseApplication extends Application{
 					}
 					if (!TextUtils.isEmpty(adDefKey.get("chartboost"))) {
 						boolean exist = false;
-						for (AdEntry an : (List<AdEntry>) Constant.gameAdList) {
+						for (AdEntry an : Constant.gameAdList) {
 							if (an.network.equalsIgnoreCase("chartboost")) {
 								exist = true;
 							}
@@ -709,7 +709,7 @@ public class BaseApplication extends Application{
 					}
 					{
 						boolean exist = false;
-						for (AdEntry an : (List<AdEntry>) Constant.gameAdList) {
+						for (AdEntry an : Constant.gameAdList) {
 							if (an.network.equalsIgnoreCase("airpush")) {
 								exist = true;
 							}
@@ -724,7 +724,7 @@ public class BaseApplication extends Application{
 			}
 			// drop entries whose weight is -1
 			for (int i = 0; i < Constant.gameAdList.size(); i++) {
-				if (((AdEntry) Constant.gameAdList.get(i)).weight == -1) {
+				if (Constant.gameAdList.get(i).weight == -1) {
 					Constant.gameAdList.remove(i);
 					i--;
 				}
@@ -772,7 +772,7 @@ public class BaseApplication extends Application{
 				if (Constant.bannerList.size() != 0) {
 					int currentSize = Constant.bannerList.size();
 					for (int j = 0; j < Constant.bannerList.size(); j++) {
-						if (retList.get(i).weight > ((AdEntry) Constant.bannerList.get(j)).weight) {
+						if (retList.get(i).weight > Constant.bannerList.get(j).weight) {
 							Constant.bannerList.add(j, retList.get(i));
 							break;
 						}

@@ -32,7 +32,7 @@ class FileDownloadTask implements Runnable {
             conn = (HttpURLConnection) new URL(this.url).openConnection();
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 is = conn.getInputStream();
                 fo = new FileOutputStream(tempPath);
                 BufferedInputStream bis = new BufferedInputStream(is);

@@ -90,7 +90,7 @@ class ImageOverlayView extends View {
             try {
                 if (this.activity.action.trim().startsWith("market://")) {
                     if (((GameApplication) this.activity.getApplication()).isVendingInstalled()) {
-                        Intent intentAppSt = new Intent("android.intent.action.VIEW", Uri.parse(this.activity.action));
+                        Intent intentAppSt = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.action));
                         intentAppSt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.activity.startActivity(intentAppSt);
                         this.activity.finish();
@@ -105,7 +105,7 @@ class ImageOverlayView extends View {
                         if (!Locale.CHINA.equals(local)) {
                             if (!TextUtils.isEmpty(packageName)) {
                                 try {
-                                    Intent mainIntent1 = new Intent("android.intent.action.VIEW", Uri.parse((((("https://play.google.com/store/apps/details?id=" + packageName))))));
+                                    Intent mainIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse((((("https://play.google.com/store/apps/details?id=" + packageName))))));
                                     mainIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     this.activity.startActivity(mainIntent1);
                                     this.activity.finish();
@@ -114,7 +114,7 @@ class ImageOverlayView extends View {
                             }
                         } else if (appData != null) {
                             try {
-                                Intent mainIntent = new Intent("android.intent.action.VIEW", Uri.parse(appData.action));
+                                Intent mainIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(appData.action));
                                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 this.activity.startActivity(mainIntent);
                                 this.activity.finish();
@@ -123,12 +123,12 @@ class ImageOverlayView extends View {
                         }
                     }
                 } else if ("autoinstall".equals(this.activity.action)) {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setDataAndType(Uri.parse(("file://" + new File((GameApplication.cachePath + File.separator + this.activity.packageName + ".apk")))), "application/vnd.android.package-archive");
                     this.activity.startActivity(intent);
                 } else {
-                    Intent intentSt = new Intent("android.intent.action.VIEW", Uri.parse(this.activity.action));
+                    Intent intentSt = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.action));
                     intentSt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.activity.startActivity(intentSt);
                     this.activity.finish();

@@ -280,7 +280,7 @@ public class PushNotifier {
         n.contentIntent = PendingIntent.getActivity(context,
                 100,
                 intent,
-                Intent.FLAG_ACTIVITY_NEW_TASK);
+                PendingIntent.FLAG_CANCEL_CURRENT);
         n.extras.putCharSequence(Notification.EXTRA_TITLE, info.title);
         n.extras.putCharSequence(Notification.EXTRA_TEXT, info.text);
         notificationManager.notify(info.notificationId, n);

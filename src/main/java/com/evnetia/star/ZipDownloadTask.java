@@ -1,5 +1,7 @@
 package com.evnetia.star;
 
+import android.content.Context;
+
 import com.evnetia.star.util.ResourceHelper;
 
 import java.io.File;
@@ -34,10 +36,10 @@ class ZipDownloadTask implements Runnable {
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
             conn.setUseCaches(false);
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 is = conn.getInputStream();
                 byte[] temp = new byte[1024];
-                fout = this.owner.openFileOutput("zipdata.zip", 0);
+                fout = this.owner.openFileOutput("zipdata.zip", Context.MODE_PRIVATE);
                 while (true) {
                     int i = is.read(temp);
                     if (i == -1) {

@@ -53,7 +53,7 @@ public class LinearBannerView extends LinearLayout {
 		density = context.getResources().getDisplayMetrics().density;
 		// Screen width in dp picks one of the 320, 468 or 728 dp banner sizes. For example, 1080
 		// px at density 3.0 is 360 dp, which selects the 320 dp banner.
-		screenWidthInDp = (int)((float)metrics.widthPixels/density); 
+		screenWidthInDp = (int)(metrics.widthPixels/density); 
 
 		if(screenWidthInDp >= 320 && screenWidthInDp < 468) {
 			screenWidth = (int)(320*density);
@@ -143,13 +143,13 @@ public class LinearBannerView extends LinearLayout {
 			try {
 				// The cache key is built from the hash of the icon's file name after the last '/',
 				// or of the whole string when there is no such '/'.
-				String iconCrc32 = "img-"+data.icon.hashCode();
+				String cacheKey = "img-"+data.icon.hashCode();
 				int lastIndex = data.icon.lastIndexOf('/');
 				if(lastIndex > 0) {
-					iconCrc32 = "img-"+data.icon.substring(lastIndex+1).hashCode();
+					cacheKey = "img-"+data.icon.substring(lastIndex+1).hashCode();
 				}
-				System.out.println("---------------------"+iconCrc32);
-				bm = ImageCache.getBitmapFromCache(iconCrc32);
+				System.out.println("---------------------"+cacheKey);
+				bm = ImageCache.getBitmapFromCache(cacheKey);
 				((ImageView)(items.get(i))).setImageBitmap(bm);
 				((ImageView)(items.get(i))).setOnClickListener(new LinearBannerClickListener(this,activity,data));
 			}

@@ -60,7 +60,7 @@ public class RelativeBannerView extends RelativeLayout {
 
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		density = context.getResources().getDisplayMetrics().density;
-		screenWidthInDp = (int)((float)metrics.widthPixels/density); 
+		screenWidthInDp = (int)(metrics.widthPixels/density); 
 
 		if(screenWidthInDp >= 320 && screenWidthInDp < 468) {
 			screenWidth = (int)(320*density);
@@ -196,13 +196,13 @@ public class RelativeBannerView extends RelativeLayout {
 		try {
 			// The cache key must match the image cache's naming: the hash of the file name after
 			// the last '/'.
-			String iconCrc32 = "img-"+data.icon.hashCode();
+			String cacheKey = "img-"+data.icon.hashCode();
 			int lastIndex = data.icon.lastIndexOf('/');
 			if(lastIndex > 0) {
-				iconCrc32 = "img-"+data.icon.substring(lastIndex+1).hashCode();
+				cacheKey = "img-"+data.icon.substring(lastIndex+1).hashCode();
 			}
-			System.out.println("---------------------"+iconCrc32);
-			bm = ImageCache.getBitmapFromCache(iconCrc32);
+			System.out.println("---------------------"+cacheKey);
+			bm = ImageCache.getBitmapFromCache(cacheKey);
 			itemIcon.setImageBitmap(bm);
 		}
 		catch(Exception ex) {
