@@ -44,8 +44,8 @@ public class diff extends Activity implements B4AActivity{
 				p.finish();
 			}
 		}
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mostCurrent = this;
         processBA.sharedProcessBA.activityBA = null;
 		layout = new BALayout(this);
@@ -102,7 +102,7 @@ public class diff extends Activity implements B4AActivity{
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
 			if (keyCode == KeyEvent.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -269,7 +269,7 @@ return "";
  */
 public static String  _start_game(int _side) throws Exception{
 mostCurrent._main._startside = _side;
-Common.StartActivity(mostCurrent.activityBA, (Object) (mostCurrent._first.getObject()));
+Common.StartActivity(mostCurrent.activityBA, mostCurrent._first.getObject());
 mostCurrent._activity.Finish();
 return "";
 }

@@ -130,8 +130,8 @@ public class first extends Activity implements B4AActivity{
 				p.finish();
 			}
 		}
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mostCurrent = this;
         processBA.sharedProcessBA.activityBA = null;
 		layout = new BALayout(this);
@@ -190,7 +190,7 @@ public class first extends Activity implements B4AActivity{
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (first) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,  (Object[]) null);
 			} catch (Exception e) {
@@ -212,10 +212,10 @@ public class first extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -251,7 +251,7 @@ public class first extends Activity implements B4AActivity{
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
 			if (keyCode == KeyEvent.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -364,8 +364,8 @@ public class first extends Activity implements B4AActivity{
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper drawCanvas = null;
 public anywheresoftware.b4a.agraham.threading.Threading gameThread = null;
-public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper topPaddleBmp = null;
-public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper bottomPaddleBmp = null;
+public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper lowerPaddleBmp = null;
+public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper upperPaddleBmp = null;
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper puckBmp = null;
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper bgBmp = null;
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper digitsBottomBmp = null;
@@ -427,9 +427,9 @@ _source = new CanvasWrapper.RectWrapper();
 _source.Initialize((int) _puckstate[0], (int) _puckstate[1], (int) (_puckstate[0] + _puckwidth), (int) (_puckstate[1] + _puckheight));
 _canvas.DrawBitmap(mostCurrent.puckBmp, (Rect) Common.Null, _source.getObject());
 _source.Initialize((int) _paddlestate[0], (int) _paddlestate[1], (int) (_paddlestate[0] + _paddlewidth), (int) (_paddlestate[1] + _paddleheight));
-_canvas.DrawBitmap(mostCurrent.topPaddleBmp, (Rect) Common.Null, _source.getObject());
+_canvas.DrawBitmap(mostCurrent.lowerPaddleBmp, (Rect) Common.Null, _source.getObject());
 _source.Initialize((int) _paddlestate[3], (int) _paddlestate[4], (int) (_paddlestate[3] + _paddlewidth), (int) (_paddlestate[4] + _paddleheight));
-_canvas.DrawBitmap(mostCurrent.bottomPaddleBmp, (Rect) Common.Null, _source.getObject());
+_canvas.DrawBitmap(mostCurrent.upperPaddleBmp, (Rect) Common.Null, _source.getObject());
 _a = new _typanimator();
 _frameBmp = new CanvasWrapper.BitmapWrapper();
 _r = new Reflection();
@@ -613,58 +613,58 @@ mostCurrent.puckBmp.Initialize(Common.File.getDirAssets(), "s1.png");
 }
 switch (BA.switchObjectToInt(mostCurrent._main._thirdoption, 1, 2, 3, 4, 5, 6)) {
 case 0: {
-mostCurrent.bottomPaddleBmp.Initialize(Common.File.getDirAssets(), "p1.png");
+mostCurrent.upperPaddleBmp.Initialize(Common.File.getDirAssets(), "p1.png");
  break; }
 case 1: {
-mostCurrent.bottomPaddleBmp.Initialize(Common.File.getDirAssets(), "p2.png");
+mostCurrent.upperPaddleBmp.Initialize(Common.File.getDirAssets(), "p2.png");
  break; }
 case 2: {
-mostCurrent.bottomPaddleBmp.Initialize(Common.File.getDirAssets(), "p3.png");
+mostCurrent.upperPaddleBmp.Initialize(Common.File.getDirAssets(), "p3.png");
  break; }
 case 3: {
-mostCurrent.bottomPaddleBmp.Initialize(Common.File.getDirAssets(), "p4.png");
+mostCurrent.upperPaddleBmp.Initialize(Common.File.getDirAssets(), "p4.png");
  break; }
 case 4: {
-mostCurrent.bottomPaddleBmp.Initialize(Common.File.getDirAssets(), "p5.png");
+mostCurrent.upperPaddleBmp.Initialize(Common.File.getDirAssets(), "p5.png");
  break; }
 case 5: {
-mostCurrent.bottomPaddleBmp.Initialize(Common.File.getDirAssets(), "p6.png");
+mostCurrent.upperPaddleBmp.Initialize(Common.File.getDirAssets(), "p6.png");
  break; }
 default: {
-mostCurrent.bottomPaddleBmp.Initialize(Common.File.getDirAssets(), "p1.png");
+mostCurrent.upperPaddleBmp.Initialize(Common.File.getDirAssets(), "p1.png");
  break; }
 }
 switch (BA.switchObjectToInt(mostCurrent._main._secondoption, 1, 2, 3, 4, 5, 6)) {
 case 0: {
-mostCurrent.topPaddleBmp.Initialize(Common.File.getDirAssets(), "p1.png");
+mostCurrent.lowerPaddleBmp.Initialize(Common.File.getDirAssets(), "p1.png");
  break; }
 case 1: {
-mostCurrent.topPaddleBmp.Initialize(Common.File.getDirAssets(), "p2.png");
+mostCurrent.lowerPaddleBmp.Initialize(Common.File.getDirAssets(), "p2.png");
  break; }
 case 2: {
-mostCurrent.topPaddleBmp.Initialize(Common.File.getDirAssets(), "p3.png");
+mostCurrent.lowerPaddleBmp.Initialize(Common.File.getDirAssets(), "p3.png");
  break; }
 case 3: {
-mostCurrent.topPaddleBmp.Initialize(Common.File.getDirAssets(), "p4.png");
+mostCurrent.lowerPaddleBmp.Initialize(Common.File.getDirAssets(), "p4.png");
  break; }
 case 4: {
-mostCurrent.topPaddleBmp.Initialize(Common.File.getDirAssets(), "p5.png");
+mostCurrent.lowerPaddleBmp.Initialize(Common.File.getDirAssets(), "p5.png");
  break; }
 case 5: {
-mostCurrent.topPaddleBmp.Initialize(Common.File.getDirAssets(), "p6.png");
+mostCurrent.lowerPaddleBmp.Initialize(Common.File.getDirAssets(), "p6.png");
  break; }
 default: {
-mostCurrent.topPaddleBmp.Initialize(Common.File.getDirAssets(), "p1.png");
+mostCurrent.lowerPaddleBmp.Initialize(Common.File.getDirAssets(), "p1.png");
  break; }
 }
 mostCurrent.starBmp.Initialize(Common.File.getDirAssets(), "star.png");
-mostCurrent.starBmp.setObject(mostCurrent.imageUtils.MakeMutable((CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), mostCurrent.imageUtils.CreateScaledBitmap(mostCurrent.starBmp, (int) (_puckwidth / 4.0), (int) (_puckheight / 4.0), true))));
+mostCurrent.starBmp.setObject(mostCurrent.imageUtils.MakeMutable(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), mostCurrent.imageUtils.CreateScaledBitmap(mostCurrent.starBmp, (int) (_puckwidth / 4.0), (int) (_puckheight / 4.0), true))));
 mostCurrent.ringBmp.Initialize(Common.File.getDirAssets(), "ring.png");
-mostCurrent.ringBmp.setObject(mostCurrent.imageUtils.MakeMutable((CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), mostCurrent.imageUtils.CreateScaledBitmap(mostCurrent.ringBmp, (int) (_paddlewidth / 2.0), (int) (_paddleheight / 2.0), true))));
+mostCurrent.ringBmp.setObject(mostCurrent.imageUtils.MakeMutable(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), mostCurrent.imageUtils.CreateScaledBitmap(mostCurrent.ringBmp, (int) (_paddlewidth / 2.0), (int) (_paddleheight / 2.0), true))));
 mostCurrent.highlightLeftBmp.Initialize(Common.File.getDirAssets(), "highlight_left.png");
-mostCurrent.highlightLeftBmp.setObject(mostCurrent.imageUtils.MakeMutable((CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), mostCurrent.imageUtils.CreateScaledBitmap(mostCurrent.highlightLeftBmp, Common.PerXToCurrent(6.0F, mostCurrent.activityBA), _midy, true))));
+mostCurrent.highlightLeftBmp.setObject(mostCurrent.imageUtils.MakeMutable(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), mostCurrent.imageUtils.CreateScaledBitmap(mostCurrent.highlightLeftBmp, Common.PerXToCurrent(6.0F, mostCurrent.activityBA), _midy, true))));
 mostCurrent.highlightTopBmp.Initialize(Common.File.getDirAssets(), "highlight_top.png");
-mostCurrent.highlightTopBmp.setObject(mostCurrent.imageUtils.MakeMutable((CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), mostCurrent.imageUtils.CreateScaledBitmap(mostCurrent.highlightTopBmp, Common.PerXToCurrent(33.0F, mostCurrent.activityBA), Common.PerYToCurrent(7.0F, mostCurrent.activityBA), true))));
+mostCurrent.highlightTopBmp.setObject(mostCurrent.imageUtils.MakeMutable(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), mostCurrent.imageUtils.CreateScaledBitmap(mostCurrent.highlightTopBmp, Common.PerXToCurrent(33.0F, mostCurrent.activityBA), Common.PerYToCurrent(7.0F, mostCurrent.activityBA), true))));
 mostCurrent.goalBmp = Common.LoadBitmap(Common.File.getDirAssets(), "goal.png");
 BitmapLibrary _library = new BitmapLibrary();
 mostCurrent.rotatedGoalBmp.setObject(_library.rotateBitmap(mostCurrent.goalBmp.getObject(), 180.0F));
@@ -860,8 +860,8 @@ return null;
 public static String  _globals() throws Exception{
 mostCurrent.drawCanvas = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 mostCurrent.gameThread = new anywheresoftware.b4a.agraham.threading.Threading();
-mostCurrent.topPaddleBmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-mostCurrent.bottomPaddleBmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+mostCurrent.lowerPaddleBmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+mostCurrent.upperPaddleBmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 mostCurrent.puckBmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 mostCurrent.bgBmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 mostCurrent.digitsBottomBmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -1204,16 +1204,16 @@ if (_ballstate[7] <= 0) {
     if (_m_y == 0.0) {
      _rad = 0.0;
     } else if (_m_y > 0.0) {
-     _rad = 1.5707963267948966;
+     _rad = Math.PI / 2;
     } else {
-     _rad = 4.71238898038469;
+     _rad = 3 * Math.PI / 2;
     }
    } else if (_m_y == 0.0) {
-    _rad = _q_x > 0.0 ? 0.0 : 3.141592653589793;
+    _rad = _q_x > 0.0 ? 0.0 : Math.PI;
    } else if (_q_x < 0.0) {
-    _rad = Common.ATan(_m_y / _q_x) + 3.141592653589793;
+    _rad = Common.ATan(_m_y / _q_x) + Math.PI;
    } else if (_m_y < 0.0) {
-    _rad = Common.ATan(_m_y / _q_x) + 6.283185307179586;
+    _rad = Common.ATan(_m_y / _q_x) + 2 * Math.PI;
    } else {
     _rad = Common.ATan(_m_y / _q_x);
    }
@@ -1221,7 +1221,7 @@ if (_ballstate[7] <= 0) {
    // 0 points up and values grow clockwise. This matches the later use of x += speed*sin and y -=
    // speed*cos. Example: a puck straight below the paddle gives rad = pi/2, which becomes 180
    // degrees, meaning downward.
-   double _angle = _rad * 180.0 / 3.141592653589793 + 90.0;
+   double _angle = _rad * 180.0 / Math.PI + 90.0;
    if (_angle >= 360.0) {
     _angle -= 360.0;
    }
@@ -1755,8 +1755,8 @@ return "";
 }
 /**
  * Scores are drawn as two digits from a ten-glyph strip; values at or above 100 keep only the last
- * two digits. Example: 7 draws glyphs 0 and 7. Note the strips are swapped relative to their
- * names: the first score uses digitsTopBmp.
+ * two digits. Example: 7 draws glyphs 0 and 7. The first score is the upper side's and uses
+ * digitsTopBmp.
  */
 public static String  _show_num(int _sc1,int _sc2) throws Exception{
 if (_sc1 != _lastshowna) {

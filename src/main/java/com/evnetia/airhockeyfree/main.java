@@ -44,8 +44,8 @@ public class main extends Activity implements B4AActivity{
 				p.finish();
 			}
 		}
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mostCurrent = this;
         processBA.sharedProcessBA.activityBA = null;
 		layout = new BALayout(this);
@@ -102,7 +102,7 @@ public class main extends Activity implements B4AActivity{
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
 			if (keyCode == KeyEvent.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -266,16 +266,16 @@ return "";
 }
 public static String  _button1_click() throws Exception{
 _lastaction = 1;
-Common.StartActivity(mostCurrent.activityBA, (Object) (mostCurrent._diff.getObject()));
+Common.StartActivity(mostCurrent.activityBA, mostCurrent._diff.getObject());
 return "";
 }
 public static String  _button2_click() throws Exception{
 _lastaction = 2;
-Common.StartActivity(mostCurrent.activityBA, (Object) (mostCurrent._diff.getObject()));
+Common.StartActivity(mostCurrent.activityBA, mostCurrent._diff.getObject());
 return "";
 }
 public static String  _button3_click() throws Exception{
-Common.StartActivity(mostCurrent.activityBA, (Object) (mostCurrent._setting.getObject()));
+Common.StartActivity(mostCurrent.activityBA, mostCurrent._setting.getObject());
 return "";
 }
 public static String  _button4_click() throws Exception{
