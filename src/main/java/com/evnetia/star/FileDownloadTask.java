@@ -49,34 +49,34 @@ class FileDownloadTask implements Runnable {
                 fo.close();
                 is.close();
             }
-            File tempFile2 = new File(tempPath);
+            File tempFile = new File(tempPath);
             if (downloadSuccess) {
-                tempFile2.renameTo(new File(this.targetPath));
-            } else if (tempFile2.exists()) {
-                tempFile2.delete();
+                tempFile.renameTo(new File(this.targetPath));
+            } else if (tempFile.exists()) {
+                tempFile.delete();
             }
-        } catch (MalformedURLException e1) {
-            e1.printStackTrace();
-            File tempFile3 = new File(tempPath);
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            File tempFile = new File(tempPath);
             if (downloadSuccess) {
-                tempFile3.renameTo(new File(this.targetPath));
-            } else if (tempFile3.exists()) {
-                tempFile3.delete();
+                tempFile.renameTo(new File(this.targetPath));
+            } else if (tempFile.exists()) {
+                tempFile.delete();
             }
-        } catch (IOException e2) {
-            e2.printStackTrace();
-            File tempFile4 = new File(tempPath);
+        } catch (IOException e) {
+            e.printStackTrace();
+            File tempFile = new File(tempPath);
             if (downloadSuccess) {
-                tempFile4.renameTo(new File(this.targetPath));
-            } else if (tempFile4.exists()) {
-                tempFile4.delete();
+                tempFile.renameTo(new File(this.targetPath));
+            } else if (tempFile.exists()) {
+                tempFile.delete();
             }
         } catch (Throwable th) {
-            File tempFile5 = new File(tempPath);
+            File tempFile = new File(tempPath);
             if (downloadSuccess) {
-                tempFile5.renameTo(new File(this.targetPath));
-            } else if (tempFile5.exists()) {
-                tempFile5.delete();
+                tempFile.renameTo(new File(this.targetPath));
+            } else if (tempFile.exists()) {
+                tempFile.delete();
             }
             throw th;
         } finally {

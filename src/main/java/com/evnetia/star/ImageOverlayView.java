@@ -90,9 +90,9 @@ class ImageOverlayView extends View {
             try {
                 if (this.activity.action.trim().startsWith("market://")) {
                     if (((GameApplication) this.activity.getApplication()).isVendingInstalled()) {
-                        Intent intentAppSt = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.action));
-                        intentAppSt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        this.activity.startActivity(intentAppSt);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.action));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        this.activity.startActivity(intent);
                         this.activity.finish();
                     } else {
                         String packageName = "";
@@ -105,11 +105,11 @@ class ImageOverlayView extends View {
                         if (!Locale.CHINA.equals(local)) {
                             if (!TextUtils.isEmpty(packageName)) {
                                 try {
-                                    Intent mainIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse((((("https://play.google.com/store/apps/details?id=" + packageName))))));
-                                    mainIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    this.activity.startActivity(mainIntent1);
+                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    this.activity.startActivity(intent);
                                     this.activity.finish();
-                                } catch (Exception e2) {
+                                } catch (Exception e) {
                                 }
                             }
                         } else if (appData != null) {
@@ -118,19 +118,19 @@ class ImageOverlayView extends View {
                                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 this.activity.startActivity(mainIntent);
                                 this.activity.finish();
-                            } catch (Exception e3) {
+                            } catch (Exception e) {
                             }
                         }
                     }
                 } else if ("autoinstall".equals(this.activity.action)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setDataAndType(Uri.parse(("file://" + new File((GameApplication.cachePath + File.separator + this.activity.packageName + ".apk")))), "application/vnd.android.package-archive");
+                    intent.setDataAndType(Uri.parse("file://" + new File(GameApplication.cachePath + File.separator + this.activity.packageName + ".apk")), "application/vnd.android.package-archive");
                     this.activity.startActivity(intent);
                 } else {
-                    Intent intentSt = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.action));
-                    intentSt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    this.activity.startActivity(intentSt);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.action));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    this.activity.startActivity(intent);
                     this.activity.finish();
                 }
             } catch (Exception e) {

@@ -67,10 +67,10 @@ class ZipDownloadTask implements Runnable {
                     e.printStackTrace();
                 }
             }
-        } catch (MalformedURLException e1) {
-            e1.printStackTrace();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
             try {
                 if (fout != null) fout.close();

@@ -19,9 +19,9 @@ public final class GcmRegistrar {
         try {
             // Below API 8, or without com.google.android.gsf, initialization is logged as failed
             // and Q is set to false.
-            int i = Integer.valueOf(Build.VERSION.SDK).intValue();
-            if (i < 8)
-                throw new UnsupportedOperationException("Device must be at least API Level 8 (instead of " + i + ")");
+            int sdkLevel = Integer.valueOf(Build.VERSION.SDK).intValue();
+            if (sdkLevel < Build.VERSION_CODES.FROYO)
+                throw new UnsupportedOperationException("Device must be at least API Level 8 (instead of " + sdkLevel + ")");
             PackageManager packageManager = context.getPackageManager();
             try {
                 packageManager.getPackageInfo("com.google.android.gsf", 0);

@@ -35,7 +35,7 @@ public final class GcmServer {
      * @param params   request parameters.
      * @throws IOException on connection errors or a response code other than 200.
      */
-    private static void post(String endpoint, HashMap params) throws IOException {
+    private static void sendGet(String endpoint, HashMap params) throws IOException {
         URL url;
         // Parameters are carried in the URL built by j.b, which is why the request is a GET.
         url = j.b(endpoint, params);
@@ -50,7 +50,7 @@ public final class GcmServer {
             // handle the response
             int status = conn.getResponseCode();
             // Any status other than 200 counts as a failure, so register can retry.
-            if (status != 200) {
+            if (status != HttpURLConnection.HTTP_OK) {
                 throw new IOException("Post failed with error code " + status);
             }
         } finally {
@@ -82,7 +82,7 @@ public final class GcmServer {
         // Try up to five times, doubling the backoff after each failure.
         for (int attempt = 1; attempt <= 5; attempt++) {
             try {
-                post(getUrl(true, type), params);
+                sendGet(getUrl(true, type), params);
                 // The type is recorded as registered only after a 200 response.
                 g.a(context, true, type);
                 return true;
@@ -118,7 +118,7 @@ public final class GcmServer {
         params.put("registration_id", regId);
         try {
             // On failure, the stored registered state stays unchanged.
-            post(getUrl(false, 0), params);
+            sendGet(getUrl(false, 0), params);
             g.a(context, false, type);
         } catch (IOException e) {
         }
