@@ -385,8 +385,8 @@ public anywheresoftware.b4a.objects.collections.List typAnimators = null;
 public flm.b4a.accelerview.AcceleratedSurface surface = null;
 public anywheresoftware.b4a.agraham.gestures.Gestures gestures = null;
 public flm.b4a.accelerview.ImageUtils imageUtils = null;
-public com.AB.ABExtDrawing.ABExtDrawing.ABRegion topRegion = null;
-public com.AB.ABExtDrawing.ABExtDrawing.ABRegion bottomRegion = null;
+public com.AB.ABExtDrawing.ABExtDrawing.ABRegion firstRegion = null;
+public com.AB.ABExtDrawing.ABExtDrawing.ABRegion secondRegion = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _imageview1 = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _imageview2 = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _imageview3 = null;
@@ -881,8 +881,8 @@ mostCurrent.typAnimators = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent.surface = new flm.b4a.accelerview.AcceleratedSurface();
 mostCurrent.gestures = new anywheresoftware.b4a.agraham.gestures.Gestures();
 mostCurrent.imageUtils = new flm.b4a.accelerview.ImageUtils();
-mostCurrent.topRegion = new com.AB.ABExtDrawing.ABExtDrawing.ABRegion();
-mostCurrent.bottomRegion = new com.AB.ABExtDrawing.ABExtDrawing.ABRegion();
+mostCurrent.firstRegion = new com.AB.ABExtDrawing.ABExtDrawing.ABRegion();
+mostCurrent.secondRegion = new com.AB.ABExtDrawing.ABExtDrawing.ABRegion();
 mostCurrent._imageview1 = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._imageview2 = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._imageview3 = new anywheresoftware.b4a.objects.ImageViewWrapper();
@@ -1044,10 +1044,10 @@ return "";
  * two rectangles overlap.
  */
 public static String  _regionoverlap(int _br1_x1,int _br1_y1,int _br1_w,int _br1_h,int _br2_x2,int _br2_y2,int _br2_w,int _br2_h) throws Exception{
-mostCurrent.topRegion.Initialize4(_br1_x1, _br1_y1, _br1_x1 + _br1_w, _br1_y1 + _br1_h);
-mostCurrent.bottomRegion.Initialize4(_br2_x2, _br2_y2, _br2_x2 + _br2_w, _br2_y2 + _br2_h);
+mostCurrent.firstRegion.Initialize4(_br1_x1, _br1_y1, _br1_x1 + _br1_w, _br1_y1 + _br1_h);
+mostCurrent.secondRegion.Initialize4(_br2_x2, _br2_y2, _br2_x2 + _br2_w, _br2_y2 + _br2_h);
 // op 1 is the intersection of the two regions
-return BA.ObjectToString(mostCurrent.topRegion.op3(mostCurrent.bottomRegion, 1));
+return BA.ObjectToString(mostCurrent.firstRegion.op3(mostCurrent.secondRegion, 1));
 }
 /**
  * Runs one physics step on the game thread. Index map as the code uses it: ballstate[0..1] and

@@ -1,12 +1,12 @@
 package com.evnetia.star;
 
-import com.evnetia.star.ads.AdListener2;
+import com.evnetia.star.ads.BannerLoadListener;
 import com.evnetia.star.ads.RelativeBannerView;
 
 /**
  * Like BannerPauseLoadCallback, but takes the activity from SDK.SDKActivity.
  */
-class BannerIconLoader implements AdListener2 {
+class BannerIconLoader implements BannerLoadListener {
 
 	@Override
 	public void onAdLoaded() {

@@ -2,12 +2,12 @@ package com.evnetia.star;
 
 import android.app.Activity;
 
-import com.evnetia.star.ads.AdListener2;
+import com.evnetia.star.ads.BannerLoadListener;
 
 /**
  * On failure it falls back to building the banner view for the activity it holds.
  */
-class BannerIconShowCallback implements AdListener2 {
+class BannerIconShowCallback implements BannerLoadListener {
 
 	private final Activity activity;
 

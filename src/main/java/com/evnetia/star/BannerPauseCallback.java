@@ -1,11 +1,11 @@
 package com.evnetia.star;
 
-import com.evnetia.star.ads.AdListener2;
+import com.evnetia.star.ads.BannerLoadListener;
 
 /**
  * Shows banner_PUASE; failures are ignored.
  */
-class BannerPauseCallback implements AdListener2 {
+class BannerPauseCallback implements BannerLoadListener {
 
 	@Override
 	public void onAdLoaded() {

@@ -2,13 +2,13 @@ package com.evnetia.star;
 
 import android.app.Activity;
 
-import com.evnetia.star.ads.AdListener2;
+import com.evnetia.star.ads.BannerLoadListener;
 import com.evnetia.star.ads.RelativeBannerView;
 
 /**
  * Tries bannericon_PUASE first and, on failure, replaces it with a new banner_PUASE.
  */
-class BannerPauseLoadCallback implements AdListener2 {
+class BannerPauseLoadCallback implements BannerLoadListener {
 
 	private final Activity activity;
 

@@ -1,8 +1,8 @@
 package com.evnetia.star;
 
-import com.evnetia.star.ads.AdListener2;
+import com.evnetia.star.ads.BannerLoadListener;
 
-class BannerShowCallback implements AdListener2 {
+class BannerShowCallback implements BannerLoadListener {
 
 	/**
 	 * Clears defalutBanner before attaching banner_MV to adView.

@@ -56,7 +56,7 @@ public class BaseApplication extends Application{
 					try {
 						// getPackageInfo succeeding means the advertised package is already
 						// installed, so the entry is removed; NameNotFoundException keeps it.
-						PackageInfo pi = getPackageManager().getPackageInfo(ad.packageName,
+						getPackageManager().getPackageInfo(ad.packageName,
 								0);
 						it.remove();
 					} catch (NameNotFoundException e) {
@@ -72,7 +72,7 @@ public class BaseApplication extends Application{
 				while (it.hasNext()) {
 					AdItem item = (AdItem)it.next();
 					try {
-						PackageInfo pi = getPackageManager().getPackageInfo(item.packageName, 0);
+						getPackageManager().getPackageInfo(item.packageName, 0);
 						it.remove();
 					} catch (NameNotFoundException e) {
 
@@ -102,7 +102,7 @@ public class BaseApplication extends Application{
 									// getInstallerPackageName throws IllegalArgumentException when
 									// the package is not installed; any return, even null, means
 									// it is present, so the pair is dropped.
-									String installer = getPackageManager().getInstallerPackageName(item.filters[i]);
+									getPackageManager().getInstallerPackageName(item.filters[i]);
 									it.remove();
 									it2.remove();
 									break;
@@ -122,7 +122,7 @@ public class BaseApplication extends Application{
 					Object item = it.next();
 					AdEntry ad = (AdEntry)item;
 					try {
-						PackageInfo pi = getPackageManager().getPackageInfo(ad.packageName,
+						getPackageManager().getPackageInfo(ad.packageName,
 								0);
 						it.remove();
 					} catch (NameNotFoundException e) {
@@ -138,7 +138,7 @@ public class BaseApplication extends Application{
 				while (it.hasNext()) {
 					AdvertSettings item = (AdvertSettings)it.next();
 					try {
-						PackageInfo pi = getPackageManager().getPackageInfo(item.packageName, 0);
+						getPackageManager().getPackageInfo(item.packageName, 0);
 						it.remove();
 					} catch (NameNotFoundException e) {
 

@@ -262,8 +262,7 @@ public class PushNotifier {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(info.urls[0]));
             intent.setComponent(app.getPackageManager().getLaunchIntentForPackage("com.android.vending").getComponent());
         } else {
-            boolean sameLanguage = (Locale.getDefault().equals(Locale.CHINA));
-            if ( sameLanguage ) {
+            if ( Locale.getDefault().equals(Locale.CHINA) ) {
                 String url;
                 if (info.urls.length >= 2) {
                     url = info.urls[1];

@@ -28,7 +28,7 @@ public class LinearBannerView extends LinearLayout {
 
 	private LinearLayout container;
 	private LinearLayout.LayoutParams itemParams;		
-	AdListener2 adListener = null;
+	BannerLoadListener adListener = null;
 	private List apps= null;
 	private Handler handler = new LinearBannerHandler(this);
 
@@ -170,7 +170,7 @@ public class LinearBannerView extends LinearLayout {
 		}
 	}
 
-	public void setAdListener(AdListener2 listener)
+	public void setAdListener(BannerLoadListener listener)
 	{
 		adListener = listener;
 	}

@@ -37,7 +37,7 @@ public class RelativeBannerView extends RelativeLayout {
 	private RelativeLayout.LayoutParams imageParams;
 	private RelativeLayout.LayoutParams textParams;
 	private RelativeLayout.LayoutParams arrowParams;
-	AdListener2 adListener = null;
+	BannerLoadListener adListener = null;
 	private List apps= null;
 	private int bannerWidth = 0;
 	private Handler handler = new RelativeBannerHandler(this);
@@ -239,7 +239,7 @@ public class RelativeBannerView extends RelativeLayout {
 		}
 	}
 
-	public void setAdListener(AdListener2 listener)
+	public void setAdListener(BannerLoadListener listener)
 	{
 		adListener = listener;
 	}

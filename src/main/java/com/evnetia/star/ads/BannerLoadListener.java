@@ -3,7 +3,7 @@ package com.evnetia.star.ads;
 /**
  * Reports whether a banner managed to fill itself.
  */
-public interface AdListener2 {
+public interface BannerLoadListener {
 	public void onAdLoaded();
 	public void onAdFailed();
 }
