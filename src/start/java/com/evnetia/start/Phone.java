@@ -82,9 +82,9 @@ public class Phone {
 
     /** Runs one command line and returns what it prints. */
     public String run(String line) throws Exception {
-        String[] w = line.trim().split("\\s+", 2);
-        String arg = w.length > 1 ? w[1] : "";
-        switch (w[0]) {
+        String[] words = line.trim().split("\\s+", 2);
+        String arg = words.length > 1 ? words[1] : "";
+        switch (words[0]) {
             case "tap": lift(); return tap(arg);
             case "touch": touch(arg); break;
             case "back": lift(); back(); break;
@@ -95,7 +95,7 @@ public class Phone {
             case "push": push(arg); break;
             case "mediate": return Mediation.request(front(), arg, this);
             case "": break;
-            default: return "unknown command: " + w[0] + "\n";
+            default: return "unknown command: " + words[0] + "\n";
         }
         settle();
         return "";
@@ -113,19 +113,19 @@ public class Phone {
 
     /** Starts what the app asked for and drops the activities that finished. */
     void settle() throws Exception {
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && app.getPackageName().equals(i.getComponent().getPackageName())) open(i);
-            else outside.add(describe(i));
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) open(intent);
+            else outside.add(describe(intent));
         }
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-            if (GSF.equals(i.getPackage())) {
-                gsf(i);
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (GSF.equals(intent.getPackage())) {
+                gsf(intent);
                 continue;
             }
-            Class<? extends Service> c = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
-            Service s = Robolectric.buildService(c, i).create().startCommand(0, 1).get();
+            Class<? extends Service> serviceClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            Service service = Robolectric.buildService(serviceClass, intent).create().startCommand(0, 1).get();
             // an IntentService handles the intent on its own thread and stops itself when done
-            for (int t = 0; t < 1000 && s instanceof IntentService && !shadowOf(s).isStoppedBySelf(); t++) Thread.sleep(10);
+            for (int t = 0; t < 1000 && service instanceof IntentService && !shadowOf(service).isStoppedBySelf(); t++) Thread.sleep(10);
         }
         while (!stack.isEmpty() && front().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();
@@ -144,11 +144,11 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String describe(Intent i) {
-        Intent inner = i.getParcelableExtra(Intent.EXTRA_INTENT);
-        String s = i.getAction() + (i.getData() != null ? " " + i.getData() : "");
+    private static String describe(Intent intent) {
+        Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        String s = intent.getAction() + (intent.getData() != null ? " " + intent.getData() : "");
         if (inner != null) s += " [" + inner.getAction() + " " + inner.getType() + " \"" + inner.getStringExtra(Intent.EXTRA_TEXT) + "\"]";
-        if (i.getComponent() != null) s += " " + i.getComponent().flattenToShortString();
+        if (intent.getComponent() != null) s += " " + intent.getComponent().flattenToShortString();
         return s;
     }
 
@@ -198,9 +198,9 @@ public class Phone {
 
     /** Moves one or two fingers to the given pixels; no coordinates lifts them. */
     private void touch(String arg) {
-        String[] p = arg.isEmpty() ? new String[0] : arg.split("\\s+");
-        float[] to = new float[p.length];
-        for (int k = 0; k < p.length; k++) to[k] = Float.parseFloat(p[k]);
+        String[] coords = arg.isEmpty() ? new String[0] : arg.split("\\s+");
+        float[] to = new float[coords.length];
+        for (int k = 0; k < coords.length; k++) to[k] = Float.parseFloat(coords[k]);
         int had = fingers.length / 2, has = to.length / 2;
         if (has == 0) { lift(); return; }
         if (had == 0) {
@@ -263,12 +263,12 @@ public class Phone {
         deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("payload", json));
     }
 
-    private void deliver(Intent i) {
+    private void deliver(Intent intent) {
         PrintStream out = System.out, err = System.err;
         System.setOut(new PrintStream(OutputStream.nullOutputStream())); // Robolectric prints each ordered broadcast's receivers
         System.setErr(new PrintStream(OutputStream.nullOutputStream()));
         try {
-            app.sendOrderedBroadcast(i.addCategory(app.getPackageName()), null);
+            app.sendOrderedBroadcast(intent.addCategory(app.getPackageName()), null);
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
             System.setOut(out);

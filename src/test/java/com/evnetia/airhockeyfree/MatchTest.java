@@ -118,7 +118,7 @@ public class MatchTest {
         await(() -> first._paddlestate[0] == 266 && first._paddlestate[1] == 307);
         // the resting puck lies in the computer's half: it charges and strikes it
         await(() -> first._puckstate[3] > 0);
-        Vibrator v = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Vibrator.class);
+        Vibrator v = RuntimeEnvironment.getApplication().getSystemService(Vibrator.class);
         await(() -> Shadows.shadowOf(v).getMilliseconds() == 100);
     }
 

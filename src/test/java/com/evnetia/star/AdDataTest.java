@@ -55,7 +55,7 @@ import org.robolectric.annotation.GetInstallerPackageNameMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The eight ad jobs through the game and the SDK calls it makes, with the ad data zip served from
+ * The ad data through the game and the SDK calls it makes, with the ad data zip served from
  * this machine and the online parameters from a file, as a run would have them.
  */
 @GetInstallerPackageNameMode(GetInstallerPackageNameMode.Mode.REALISTIC)
@@ -318,7 +318,7 @@ public class AdDataTest {
     public void gameAdFallsThroughTheFailingNetworksToTheOwnFullScreenAd() throws Exception {
         install("com.ad.two");
         toMatch();
-        // the menu's and the match's requests (message 104) each go admob, airpush (its answer takes 3 s), then self
+        // the menu's and the match's requests (HANDLER_cache) each go admob, airpush (its answer takes 3 s), then self
         for (int quiet = 0, t = 0; quiet < 8 && t < 80; t++, phone.idle(500)) quiet = "self".equals(SDK.gameAdAction) ? quiet + 1 : 0;
         assertEquals("self", SDK.gameAdAction);
         phone.run("tap button5");
@@ -378,8 +378,8 @@ public class AdDataTest {
             phone.run("tap no");
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
-        int first = Arrays.asList(APPS).indexOf(shown.get(0).substring(5));
-        for (int i = 0; i < 4; i++) assertEquals("Game " + APPS[(first + i) % 5], shown.get(i));
+        int firstShown = Arrays.asList(APPS).indexOf(shown.get(0).substring(5));
+        for (int i = 0; i < 4; i++) assertEquals("Game " + APPS[(firstShown + i) % 5], shown.get(i));
         Constant.exit_switch = false;
         SDK.exit(phone.front(), ExitStyle.banner, () -> exits[0]++, null, true, true, null);
         assertNull(phone.find("game_name"));

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GetInstallerPackageNameMode;
 
-/** The rules the ad jobs rest on: weighted picks, filters, tag weights, rotations, parsers, unzip. */
+/** The rules the ads rest on: weighted picks, filters, tag weights, rotations, parsers, unzip. */
 @GetInstallerPackageNameMode(GetInstallerPackageNameMode.Mode.REALISTIC)
 @RunWith(RobolectricTestRunner.class)
 public class AdRulesTest {
@@ -61,16 +61,16 @@ public class AdRulesTest {
     private void splash(String entry, String item) {
         RemoteConfig config = new RemoteConfig("{\"splash\":[" + entry + "]}");
         config.parse();
-        AdEntry e = config.getSplashItems().get(0);
+        AdEntry adEntry = config.getSplashItems().get(0);
         AdItemParser parser = new AdItemParser(item);
         parser.parse();
-        AdItem i = parser.getItem();
-        e.packageName = i.packageName;
-        e.tags = i.tags;
-        i.allowedLocales = e.allowedLocales;
-        i.blockedLocales = e.blockedLocales;
-        app.fullScreenAds.add(e);
-        app.fullScreenItems.add(i);
+        AdItem adItem = parser.getItem();
+        adEntry.packageName = adItem.packageName;
+        adEntry.tags = adItem.tags;
+        adItem.allowedLocales = adEntry.allowedLocales;
+        adItem.blockedLocales = adEntry.blockedLocales;
+        app.fullScreenAds.add(adEntry);
+        app.fullScreenItems.add(adItem);
     }
 
     private void push(String pname, int weight, String allow, String block) {

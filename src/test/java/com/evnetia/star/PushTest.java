@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -259,7 +260,7 @@ public class PushTest {
     public void canNotifyRefusesPastExpiryWithinTheIntervalAndForAnInstalledTarget() throws Exception {
         PushNotifier notifier = new PushNotifier(app);
         String today = new SimpleDateFormat("yyMMdd").format(new Date());
-        Constant.push_expire_date = new SimpleDateFormat("yyMMdd").format(new Date(System.currentTimeMillis() - 86400000L));
+        Constant.push_expire_date = new SimpleDateFormat("yyMMdd").format(new Date(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS));
         notifier.dispatch(parse(item("com.demo.a", 0, "")));
         Constant.push_expire_date = today;
         notifier.dispatch(parse(item("com.demo.b", 0, "").put("filters", new JSONArray().put(app.getPackageName()))));
@@ -267,7 +268,7 @@ public class PushTest {
         assertEquals(0, postedCount());
         assertEquals(0, records().size());
         notifier.dispatch(parse(item("com.demo.a", 0, "")));
-        Constant.push_interval = 3600000;
+        Constant.push_interval = DateUtils.HOUR_IN_MILLIS;
         notifier.dispatch(parse(item("com.demo.d", 0, "")));
         assertEquals(1, postedCount());
         assertEquals("com.demo.a", records().values().iterator().next());
@@ -291,8 +292,8 @@ public class PushTest {
     @Test
     public void initStartsThePushesOnlyPastTheDelayWithinThePolicyAndTheKeepPeriod() throws Exception {
         Activity activity = Robolectric.buildActivity(FeatureTestActivity.class).setup().get();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app), flags = app.getSharedPreferences("firstTime", 0);
-        long day = 86400000L;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app), flags = app.getSharedPreferences("firstTime", Context.MODE_PRIVATE);
+        long day = DateUtils.DAY_IN_MILLIS;
         prefs.edit().putLong("installTime", System.currentTimeMillis() - day).commit();
         Constant.ad_delay = (int) (2 * day);
         SDK.init(activity);

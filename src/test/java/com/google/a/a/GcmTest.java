@@ -105,7 +105,7 @@ public class GcmTest {
     public void messagesReachTheNotificationAndIconParts() throws Exception {
         phone = new Phone();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        SharedPreferences icons = app.getSharedPreferences("appflood_icons", 0);
+        SharedPreferences icons = app.getSharedPreferences("appflood_icons", Context.MODE_PRIVATE);
         phone.run("push {\"ad_type\":32,\"title\":\"News\",\"text\":\"A new table\",\"id\":7}");
         assertEquals("News", shadowOf(nm).getNotification(7).extras.getString(Notification.EXTRA_TITLE));
         phone.run("push {\"ad_type\":64,\"name\":\"hockey\"}");
