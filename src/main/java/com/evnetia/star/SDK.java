@@ -984,12 +984,12 @@ public class SDK {
 			desc1.setText(data.desc);
 			startIndex += 1;
 
-			AppDataDialogClick listener = new AppDataDialogClick(dialog, data,
+			AppDataDialogClick firstGameClick = new AppDataDialogClick(dialog, data,
 					application, activity);
 			RelativeLayout layout1 = (RelativeLayout) dialog
 					.findViewById(ResourceHelper.getId(activity, "layout"));
-			layout1.setOnClickListener(listener);
-			download1.setOnClickListener(listener);
+			layout1.setOnClickListener(firstGameClick);
+			download1.setOnClickListener(firstGameClick);
 			// 二つ目のゲーム
 			if (startIndex >= list.size()) {
 				startIndex = 0;
@@ -1019,10 +1019,10 @@ public class SDK {
 			startIndex += 1;
 			RelativeLayout layout2 = (RelativeLayout) dialog
 					.findViewById(ResourceHelper.getId(activity, "layout1"));
-			AppDataDownloadClick listener1 = new AppDataDownloadClick(dialog,
+			AppDataDownloadClick secondGameClick = new AppDataDownloadClick(dialog,
 					activity, data);
-			layout2.setOnClickListener(listener1);
-			download2.setOnClickListener(listener1);
+			layout2.setOnClickListener(secondGameClick);
+			download2.setOnClickListener(secondGameClick);
 		}
 		Button ok = (Button) dialog.findViewById(ResourceHelper.getId(activity,
 				"ok"));
